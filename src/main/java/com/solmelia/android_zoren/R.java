@@ -1500,11 +1500,17 @@ public final class R {
 
     public static final int point = 2131231202;
 
+    public static final int pointtopoint = 2131231483;
+
     public static final int pol_eta_dt = 2131231203;
 
     public static final int pol_nm = 2131231204;
 
     public static final int port = 2131231205;
+
+    public static final int portport = 2131231484;
+
+    public static final int portsrv = 2131231485;
 
     public static final int priority = 2131231209;
 
@@ -1575,6 +1581,8 @@ public final class R {
     public static final int service = 2131231286;
 
     public static final int setting = 2131231287;
+
+    public static final int shipid = 2131231486;
 
     public static final int simple = 2131231293;
 

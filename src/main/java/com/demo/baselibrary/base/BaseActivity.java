@@ -62,7 +62,7 @@ public abstract class BaseActivity extends BasicsAcivity {
      * 获取token
      */
     public void getToken() {
-        String url = "http://203.0.113.10:9987/oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials&scope =ram";
+        String url = "http://203.0.113.10:9987/oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials&scope=ram";
         ACache aCache = ACache.get(this);
         String s = aCache.getAsString(BaseApplication.getTokenTag());
         if (TextUtils.isEmpty(s)) {

@@ -10,7 +10,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class BaseApplication extends Application {
     private static ACache mACache;
@@ -44,6 +46,16 @@ public class BaseApplication extends Application {
     private void initHttp() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new MyLoggerInterceptor("HttpLogger", true))
+                .addInterceptor(chain -> {
+                    // -Dbackend.url=http://127.0.0.1:8080 sends every request to that backend, keeping
+                    // its path and query; unset, the URLs stand as the code writes them.
+                    Request request = chain.request();
+                    String backend = System.getProperty("backend.url", "");
+                    if (backend.isEmpty()) return chain.proceed(request);
+                    HttpUrl base = HttpUrl.get(backend);
+                    HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+                    return chain.proceed(request.newBuilder().url(url).build());
+                })
                 .connectTimeout(40000L, TimeUnit.MILLISECONDS)
                 .readTimeout(40000L, TimeUnit.MILLISECONDS)
                 .build();

@@ -68,27 +68,27 @@ class MainActivity : BaseBarActivity(), View.OnClickListener {
         var result = mACache!!.getAsObject("HistoryTabFragment") as Boolean
         //更新历史轨迹Item选择数据
         var historyTabBean = HistoryTabBean()
-        historyTabBean.select = result
+        historyTabBean.isSelect = result
         EventBus.getDefault().post(historyTabBean)
         var result2 = mACache!!.getAsObject("HistorySchedulePointFragment") as Boolean
         //更新历史轨迹Item选择数据
         var historySchedulePointBean = HistorySchedulePointBean()
-        historySchedulePointBean.select = result2
+        historySchedulePointBean.isSelect = result2
         EventBus.getDefault().post(historySchedulePointBean)
         var result3 = mACache!!.getAsObject("HistoryScheduleVesseltFragment") as Boolean
         //更新历史轨迹-船舶信息Item选择数据
         var historyScheduleVesselBean = HistoryScheduleVesselBean()
-        historyScheduleVesselBean.select = result3
+        historyScheduleVesselBean.isSelect = result3
         EventBus.getDefault().post(historyScheduleVesselBean)
         var result4 = mACache!!.getAsObject("HistorySchedulePortFragment") as Boolean
         //更新历史轨迹-港口信息Item选择数据
         var historySchedulePortBean = HistorySchedulePortBean()
-        historySchedulePortBean.select = result4
+        historySchedulePortBean.isSelect = result4
         EventBus.getDefault().post(historySchedulePortBean)
         var result5 = mACache!!.getAsObject("HistoryScheduleRangeFragment") as Boolean
         //更新历史轨迹-航期信息Item选择数据
         var historyScheduleRangeBean = HistoryScheduleRangeBean()
-        historyScheduleRangeBean.select = result5
+        historyScheduleRangeBean.isSelect = result5
         EventBus.getDefault().post(historyScheduleRangeBean)
     }
 
@@ -114,31 +114,31 @@ class MainActivity : BaseBarActivity(), View.OnClickListener {
         //初始化选择关闭状态
         if (list != null) {
             for (item in list) {
-                item.select = false
+                item.isSelect = false
             }
             mACache!!.put("trace", list)
         }
         if (scheduleVessel != null) {
             for (item in scheduleVessel) {
-                item.select = false
+                item.isSelect = false
             }
             mACache!!.put("vessel", scheduleVessel)
         }
         if (range != null) {
             for (item in range) {
-                item.select = false
+                item.isSelect = false
             }
             mACache!!.put("range", range)
         }
         if (port != null) {
             for (item in port) {
-                item.select = false
+                item.isSelect = false
             }
             mACache!!.put("port", port)
         }
         if (point != null) {
             for (item in point) {
-                item.select = false
+                item.isSelect = false
             }
             mACache!!.put("point", point)
         }
@@ -253,27 +253,27 @@ class MainActivity : BaseBarActivity(), View.OnClickListener {
                         var result = mACache!!.getAsObject("HistoryTabFragment") as Boolean
                         //更新历史轨迹Item选择数据
                         var historyTabBean = HistoryTabBean()
-                        historyTabBean.select = result
+                        historyTabBean.isSelect = result
                         EventBus.getDefault().post(historyTabBean)
                         var result2 = mACache!!.getAsObject("HistorySchedulePointFragment") as Boolean
                         //更新历史轨迹Item选择数据
                         var historySchedulePointBean = HistorySchedulePointBean()
-                        historySchedulePointBean.select = result2
+                        historySchedulePointBean.isSelect = result2
                         EventBus.getDefault().post(historySchedulePointBean)
                         var result3 = mACache!!.getAsObject("HistoryScheduleVesseltFragment") as Boolean
                         //更新历史轨迹-船舶信息Item选择数据
                         var historyScheduleVesselBean = HistoryScheduleVesselBean()
-                        historyScheduleVesselBean.select = result3
+                        historyScheduleVesselBean.isSelect = result3
                         EventBus.getDefault().post(historyScheduleVesselBean)
                         var result4 = mACache!!.getAsObject("HistorySchedulePortFragment") as Boolean
                         //更新历史轨迹-港口信息Item选择数据
                         var historySchedulePortBean = HistorySchedulePortBean()
-                        historySchedulePortBean.select = result4
+                        historySchedulePortBean.isSelect = result4
                         EventBus.getDefault().post(historySchedulePortBean)
                         var result5 = mACache!!.getAsObject("HistoryScheduleRangeFragment") as Boolean
                         //更新历史轨迹-航期信息Item选择数据
                         var historyScheduleRangeBean = HistoryScheduleRangeBean()
-                        historyScheduleRangeBean.select = result5
+                        historyScheduleRangeBean.isSelect = result5
                         EventBus.getDefault().post(historyScheduleRangeBean)
                     }
                     3->{
@@ -342,27 +342,27 @@ class MainActivity : BaseBarActivity(), View.OnClickListener {
                 var result = mACache!!.getAsObject("HistoryTabFragment") as Boolean
                 //更新历史轨迹Item选择数据
                 var historyTabBean = HistoryTabBean()
-                historyTabBean.select = result
+                historyTabBean.isSelect = result
                 EventBus.getDefault().post(historyTabBean)
                 var result2 = mACache!!.getAsObject("HistorySchedulePointFragment") as Boolean
                 //更新历史轨迹Item选择数据
                 var historySchedulePointBean = HistorySchedulePointBean()
-                historySchedulePointBean.select = result2
+                historySchedulePointBean.isSelect = result2
                 EventBus.getDefault().post(historySchedulePointBean)
                 var result3 = mACache!!.getAsObject("HistoryScheduleVesseltFragment") as Boolean
                 //更新历史轨迹-船舶信息Item选择数据
                 var historyScheduleVesselBean = HistoryScheduleVesselBean()
-                historyScheduleVesselBean.select = result3
+                historyScheduleVesselBean.isSelect = result3
                 EventBus.getDefault().post(historyScheduleVesselBean)
                 var result4 = mACache!!.getAsObject("HistorySchedulePortFragment") as Boolean
                 //更新历史轨迹-港口信息Item选择数据
                 var historySchedulePortBean = HistorySchedulePortBean()
-                historySchedulePortBean.select = result4
+                historySchedulePortBean.isSelect = result4
                 EventBus.getDefault().post(historySchedulePortBean)
                 var result5 = mACache!!.getAsObject("HistoryScheduleRangeFragment") as Boolean
                 //更新历史轨迹-航期信息Item选择数据
                 var historyScheduleRangeBean = HistoryScheduleRangeBean()
-                historyScheduleRangeBean.select = result5
+                historyScheduleRangeBean.isSelect = result5
                 EventBus.getDefault().post(historyScheduleRangeBean)
             }
             R.id.more->{

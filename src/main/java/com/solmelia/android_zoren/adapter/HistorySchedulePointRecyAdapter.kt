@@ -129,7 +129,7 @@ class HistorySchedulePointRecyAdapter(
     }
 
     interface OnItemClickListener {
-        fun onClick(bean: HistorySchedulePointBean?)
+        fun onClick(bean: HistorySchedulePointBean)
     }
 
     fun setLoadState() {

@@ -129,7 +129,7 @@ class NewsRecyAdapter(var list: List<NewsBean.RowsBean>, var context: Context?) 
     }
 
     interface OnItemClickListener {
-        fun onClick(item: NewsBean.RowsBean?)
+        fun onClick(item: NewsBean.RowsBean)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

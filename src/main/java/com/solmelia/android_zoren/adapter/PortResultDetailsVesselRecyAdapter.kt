@@ -18,7 +18,7 @@ import com.solmelia.android_zoren.data.ProtResultDetailsBean
  * The list must be non-null before the adapter is attached, because binding and getItemCount
  * dereference it with !!.
  */
-class PortResultDetailsVesselRecyAdapter(var list: MutableList<ProtResultDetailsBean.DataBean>?, var context: Context) : RecyclerView.Adapter<PortResultDetailsVesselRecyAdapter.ViewHolder>() {
+class PortResultDetailsVesselRecyAdapter(var list: List<ProtResultDetailsBean.DataBean>?, var context: Context) : RecyclerView.Adapter<PortResultDetailsVesselRecyAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.port_result_vessel_adapter, parent, false)

@@ -19,7 +19,7 @@ import com.solmelia.android_zoren.data.TrackDetailsBean
  * The list is nullable, but getItemCount and onBindViewHolder dereference it with !!, so it must
  * be set before the RecyclerView queries this adapter.
  */
-class TrackDetailsChildRecyAdapter(var list: MutableList<TrackDetailsBean.DatasBean>?,
+class TrackDetailsChildRecyAdapter(var list: List<TrackDetailsBean.DatasBean>?,
                                    var context: Context) :RecyclerView.Adapter<TrackDetailsChildRecyAdapter.ViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder { //创建一个viewholder作为填充数据的模板，这里可操作item的一些空间，用来监听

@@ -171,27 +171,27 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 // matches, nothing is posted or stored, but the icons still flip.
                 if (fragment.equals("HistoryTabFragment")){
                     val historyTabBean = HistoryTabBean()
-                    historyTabBean.setSelect(isSelect)
+                    historyTabBean.isSelect = isSelect
                     EventBus.getDefault().post(historyTabBean)
                     mACache!!.put("HistoryTabFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistorySchedulePointFragment")){
                     val historySchedulePointBean = HistorySchedulePointBean()
-                    historySchedulePointBean.setSelect(isSelect)
+                    historySchedulePointBean.isSelect = isSelect
                     EventBus.getDefault().post(historySchedulePointBean)
                     mACache!!.put("HistorySchedulePointFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistoryScheduleVesseltFragment")){
                     val historyScheduleVesselBean = HistoryScheduleVesselBean()
-                    historyScheduleVesselBean.setSelect(isSelect)
+                    historyScheduleVesselBean.isSelect = isSelect
                     EventBus.getDefault().post(historyScheduleVesselBean)
                     mACache!!.put("HistoryScheduleVesseltFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistorySchedulePortFragment")){
                     val historySchedulePortBean = HistorySchedulePortBean()
-                    historySchedulePortBean.setSelect(isSelect)
+                    historySchedulePortBean.isSelect = isSelect
                     EventBus.getDefault().post(historySchedulePortBean)
                     mACache!!.put("HistorySchedulePortFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistoryScheduleRangeFragment")){
                     val historyScheduleRangeBean = HistoryScheduleRangeBean()
-                    historyScheduleRangeBean.setSelect(isSelect)
+                    historyScheduleRangeBean.isSelect = isSelect
                     EventBus.getDefault().post(historyScheduleRangeBean)
                     mACache!!.put("HistoryScheduleRangeFragment",isSelect as Serializable)
                 }
@@ -205,27 +205,27 @@ class HistoryFragment : BaseFragment(), View.OnClickListener {
                 val fragments = mACache!!.getAsString("fragments")
                 if (fragment.equals("HistoryTabFragment")){
                     val historyTabBean = HistoryTabBean()
-                    historyTabBean.setSelect(isSelect)
+                    historyTabBean.isSelect = isSelect
                     EventBus.getDefault().post(historyTabBean)
                     mACache!!.put("HistoryTabFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistorySchedulePointFragment")){
                     val historySchedulePointBean = HistorySchedulePointBean()
-                    historySchedulePointBean.setSelect(isSelect)
+                    historySchedulePointBean.isSelect = isSelect
                     EventBus.getDefault().post(historySchedulePointBean)
                     mACache!!.put("HistorySchedulePointFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistoryScheduleVesseltFragment")){
                     val historyScheduleVesselBean = HistoryScheduleVesselBean()
-                    historyScheduleVesselBean.setSelect(isSelect)
+                    historyScheduleVesselBean.isSelect = isSelect
                     EventBus.getDefault().post(historyScheduleVesselBean)
                     mACache!!.put("HistoryScheduleVesseltFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistorySchedulePortFragment")){
                     val historySchedulePortBean = HistorySchedulePortBean()
-                    historySchedulePortBean.setSelect(isSelect)
+                    historySchedulePortBean.isSelect = isSelect
                     EventBus.getDefault().post(historySchedulePortBean)
                     mACache!!.put("HistorySchedulePortFragment",isSelect as Serializable)
                 }else if (fragments.equals("HistoryScheduleRangeFragment")){
                     val historyScheduleRangeBean = HistoryScheduleRangeBean()
-                    historyScheduleRangeBean.setSelect(isSelect)
+                    historyScheduleRangeBean.isSelect = isSelect
                     EventBus.getDefault().post(historyScheduleRangeBean)
                     mACache!!.put("HistoryScheduleRangeFragment",isSelect as Serializable)
                 }

@@ -71,7 +71,7 @@ class NewsFragment : BaseFragment() {
         myadapter = NewsRecyAdapter(list, context)
         newsRecy.layoutManager = manager
         newsRecy.adapter = myadapter
-        myadapter.onItemClickListener = object :NewsRecyAdapter.OnItemClickListener{
+        myadapter.onItemClick = object :NewsRecyAdapter.OnItemClickListener{
             override fun onClick(item: NewsBean.RowsBean) {
                val bundle= Bundle()
                 bundle.putString("id",item.id!!.toString())

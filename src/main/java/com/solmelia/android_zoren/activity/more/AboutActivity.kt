@@ -33,7 +33,7 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
                 t?.let {
                     // Only a non-empty data list reaches initView, which reads entry 0 without its
                     // own check.
-                    if (t.getData() != null && t.getData()!!.size > 0) {
+                    if (t.data != null && t.data!!.size > 0) {
                         findViewById<View>(R.id.wifi).visibility = View.GONE
                         findViewById<ConstraintLayout>(R.id.view).visibility = View.VISIBLE
                         findViewById<View>(R.id.no_null).visibility = View.GONE
@@ -71,7 +71,7 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
 
 
     fun initView(bean: MoreAdoytBean) {
-        findViewById<TextView>(R.id.text).text = bean!!.getData()[0].getContext()
+        findViewById<TextView>(R.id.text).text = bean!!.data!![0].context
     }
 
     fun startWeb(context: String?) {
@@ -84,14 +84,14 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
         // Until a successful response is stored, bean is null and taps on terms or privacy are
         // ignored.
         bean?.let {
-            bean!!.getData()?.let {
+            bean!!.data?.let {
                 // Entry 0 is the about text, entry 1 the terms page, entry 2 the privacy page
                 when (view.id) {
                     R.id.privacy -> {
-                        startWeb(bean!!.getData()[2].getContext())
+                        startWeb(bean!!.data!![2].context)
                     }
                     R.id.terms -> {
-                        startWeb(bean!!.getData()[1].getContext())
+                        startWeb(bean!!.data!![1].context)
                     }
                 }
             }

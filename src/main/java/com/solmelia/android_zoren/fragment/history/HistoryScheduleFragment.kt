@@ -84,6 +84,8 @@ class HistoryScheduleFragment : BaseFragment(), View.OnClickListener {
                 positionOffsetPixels: Int
             ) {}
 
+            override fun onPageScrollStateChanged(state: Int) {}
+
             // Runs for swipes and for currentItem changes made in onClick. ViewPager does not call
             // it for the page shown first, or when the item is set to the page already shown. A
             // position outside 0 to 3 matches no branch and changes nothing.

@@ -149,7 +149,7 @@ class HistoryTabFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        myadapter.setNumber(number)
+        myadapter.number = number
         initdelete(number)
     }
     override fun getLayoutid(): Int {

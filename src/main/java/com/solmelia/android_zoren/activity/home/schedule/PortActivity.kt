@@ -305,7 +305,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
         listPop.clear()
         val inflate: View =
             LayoutInflater.from(this).inflate(R.layout.pop_search, null)
-        val recyclerView = inflate.findViewById(R.id.recyc_pop) as RecyclerView
+        val recyclerView = inflate.findViewById(R.id.recycler) as RecyclerView
         val edit = inflate.findViewById(R.id.edit_query) as EditText
         val clean = inflate.findViewById(R.id.clear) as ImageView
         val cancel = inflate.findViewById(R.id.cancel) as TextView

@@ -40,7 +40,7 @@ class RangeActivity : BaseBarActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        token
+        getToken()
     }
 
     override fun initUI() {
@@ -177,7 +177,7 @@ class RangeActivity : BaseBarActivity(), View.OnClickListener {
 
         contentView.findViewById<ImageView>(R.id.img_finish).setOnClickListener(this)
 
-        val recycle = contentView.findViewById<RecyclerView>(R.id.recycleRange)
+        val recycle = contentView.findViewById<RecyclerView>(R.id.recycler)
         val layoutManager = LinearLayoutManager(this)
 
         //创建适配器对象

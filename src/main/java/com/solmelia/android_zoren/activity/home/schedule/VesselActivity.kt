@@ -31,7 +31,7 @@ class VesselActivity : BaseBarActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        token
+        getToken()
     }
 
     override fun initUI() {

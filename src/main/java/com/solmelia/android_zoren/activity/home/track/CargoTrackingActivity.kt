@@ -79,7 +79,7 @@ class CargoTrackingActivity: BaseBarActivity() {
 
         sqlParameterBean.cont_nr = get
         sqlParameter.add(sqlParameterBean)
-        bean.setSqlParameter(sqlParameter)
+        bean.sqlParameter = sqlParameter
         Log.e("TAG", Gson().toJson( bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/CARGO_TRACKING_ROUTING/all", GsonUtil.GsonString(bean),object : HttpCallback<TrackCargoBean>() {
             override fun success(result: TrackCargoBean?) {

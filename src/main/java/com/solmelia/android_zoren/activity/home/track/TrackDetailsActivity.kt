@@ -127,43 +127,43 @@ class TrackDetailsActivity : BaseBarActivity() {
                 val contid = DatasBean()
                 when (e) {
                     0 -> {
-                        contid.select = true
+                        contid.isSelect = true
                         contid.contractId = if (t[i].cont_nr == null) "--" else t[i].cont_nr
                         contid.name = "Container No."
                         contid.sys_bl_nr = t[i].sys_bl_nr
                     }
                     1 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].cont_seal_nr == null) "--" else t[i].cont_seal_nr
                         contid.name = "Seal No."
                     }
                     2 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].cont_tp_size_rmk == null) "--" else t[i].cont_tp_size_rmk
                         contid.name = "Type/Size"
                     }
                     3 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].cont_mvt_evnt_st_dt == null) "--" else t[i].cont_mvt_evnt_st_dt
                         contid.name = "Event Date / Time"
                     }
                     4 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].mvt_sts_nm == null) "--" else t[i].mvt_sts_nm
                         contid.name = "Status"
                     }
                     5 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].place == null) "--" else t[i].place
                         contid.name = "Place"
                     }
                     6 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = "" + t[i].cont_wt + " " +  t[i].wt_unt_cd
                         contid.name = "Weight"
                     }
                     7 -> {
-                        contid.select = false
+                        contid.isSelect = false
                         contid.contractId = if (t[i].purchase_order_no == null) "--" else t[i].purchase_order_no
                         contid.name = "Purchase Order No"
                     }

@@ -79,7 +79,7 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        myadapter.setNumber(number)
+        myadapter.number = number
         initdelete(number)
     }
     override fun initUI() {

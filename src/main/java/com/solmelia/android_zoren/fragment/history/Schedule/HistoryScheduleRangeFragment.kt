@@ -34,8 +34,8 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
     var listId: MutableList<Int>  = ArrayList()
 
 
-    override val layoutid: Int
-        get() = R.layout.fragment_history_schedule_range
+    override fun getLayoutid(): Int =
+        R.layout.fragment_history_schedule_range
 
     var number=0
 
@@ -51,7 +51,7 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-          myadapter.setNumber(number)
+          myadapter.number = number
           initdelete(number)
         }
 

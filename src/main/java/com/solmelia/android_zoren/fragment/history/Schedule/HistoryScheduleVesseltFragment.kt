@@ -59,7 +59,7 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        myadapter.setNumber(number)
+        myadapter.number = number
         initdelete(number)
     }
 

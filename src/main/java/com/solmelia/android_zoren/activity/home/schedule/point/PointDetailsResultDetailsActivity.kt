@@ -2,7 +2,7 @@ package com.solmelia.android_zoren.activity.home.schedule.point
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solmelia.android_zoren.R
-import com.solmelia.android_zoren.adapter.PointDetailsRouteDetailsRecyAdapter
+import com.solmelia.android_zoren.adapter.PointDetailsCFSRecyAdapter
 import com.solmelia.android_zoren.data.PointDetailsBean
 import com.demo.baselibrary.base.BaseBarActivity
 import kotlinx.android.synthetic.main.activity_point_details_result_details.*
@@ -12,7 +12,7 @@ import java.util.ArrayList
  * */
 class PointDetailsResultDetailsActivity : BaseBarActivity() {
 
-    lateinit var adapterRoute: PointDetailsRouteDetailsRecyAdapter
+    lateinit var adapterRoute: PointDetailsCFSRecyAdapter
     var list: MutableList<PointDetailsBean> = ArrayList()
 
     override fun initUI() {
@@ -24,7 +24,7 @@ class PointDetailsResultDetailsActivity : BaseBarActivity() {
         // The list is filled before the adapter wraps it, so all six rows show on first layout.
         getlist()
         var linearLayoutManager = LinearLayoutManager(this)
-        adapterRoute = PointDetailsRouteDetailsRecyAdapter(list, this)
+        adapterRoute = PointDetailsCFSRecyAdapter(list, this)
         recyclerPoint.layoutManager = linearLayoutManager
         recyclerPoint.adapter = adapterRoute
 
@@ -37,7 +37,7 @@ class PointDetailsResultDetailsActivity : BaseBarActivity() {
         for (i in 0 until 6) {
             val bean = PointDetailsBean()
             if (i == 1 || i == 3) {
-                bean.select = true
+                bean.isSelect = true
             }
             bean.contractId = "Shanghai ,China (Shanghai Mingdong CNTR TMNL(w5)) "
             bean.name = "Departure"

@@ -7,15 +7,13 @@ import com.solmelia.android_zoren.R
 import com.solmelia.android_zoren.adapter.PointDetailsCFSRecyAdapter
 import com.solmelia.android_zoren.adapter.PointDetailsClosingRecyAdapter
 import com.solmelia.android_zoren.adapter.PointDetailsContainerRecyAdapter
-import com.solmelia.android_zoren.adapter.PointDetailsRouteRecyAdapter
-import com.solmelia.android_zoren.adapter.PointDetailsVesselRecyAdapter
 import com.solmelia.android_zoren.data.PointDetailsBean
 import com.demo.baselibrary.base.BaseBarActivity
 import kotlinx.android.synthetic.main.activity_point_detalis.*
 
 class PointDetalisActivity : BaseBarActivity(), View.OnClickListener {
-    lateinit var adapterRoute: PointDetailsRouteRecyAdapter
-    lateinit var adapterVessel: PointDetailsVesselRecyAdapter
+    lateinit var adapterRoute: PointDetailsCFSRecyAdapter
+    lateinit var adapterVessel: PointDetailsCFSRecyAdapter
     lateinit var adapterClosing: PointDetailsClosingRecyAdapter
     lateinit var adapterCFS: PointDetailsCFSRecyAdapter
     lateinit var adapterContainer: PointDetailsContainerRecyAdapter
@@ -37,11 +35,11 @@ class PointDetalisActivity : BaseBarActivity(), View.OnClickListener {
         }
         size_vessel.setText(size_vessel.text.toString() + " " + "9" + " Days (Ocean : 9 Days)")
         getlist()
-        adapterRoute = PointDetailsRouteRecyAdapter(list, this)
+        adapterRoute = PointDetailsCFSRecyAdapter(list, this)
         recyclerRoute.layoutManager = LinearLayoutManager(this)
         recyclerRoute.adapter = adapterRoute
 
-        adapterVessel = PointDetailsVesselRecyAdapter(list, this)
+        adapterVessel = PointDetailsCFSRecyAdapter(list, this)
         recyclerVessel.layoutManager = LinearLayoutManager(this)
         recyclerVessel.adapter = adapterVessel
 
@@ -68,7 +66,7 @@ class PointDetalisActivity : BaseBarActivity(), View.OnClickListener {
         for (index: Int in 0..5) {
             val bean = PointDetailsBean()
             if (index == 1 || index == 3) {
-                bean.select = true
+                bean.isSelect = true
             }
             bean.contractId = "Shanghai ,China (Shanghai Mingdong CNTR TMNL(w5)) "
             bean.name = "Departure"

@@ -119,11 +119,11 @@ class PointResultActivity : BaseBarActivity() {
                             wifi.visibility = View.GONE
                             view.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
-                            page = t.getData()!!.getTotalPage()!!
-                            this@PointResultActivity.list.addAll(t.getData()!!.getContent()!!)
+                            page = t.data!!.totalPage!!
+                            this@PointResultActivity.list.addAll(t.data!!.content!!)
                             adapter.setLoadState()
                             if (historyTabBean!!.periodCheckDate == "Container") {
-                                initview(t.getData()!!.getContent()!!, lis)
+                                initview(t.data!!.content!!, lis)
                             }
                             // A day of another month was picked: after loading that month, query the day itself
                             if (isTime) {

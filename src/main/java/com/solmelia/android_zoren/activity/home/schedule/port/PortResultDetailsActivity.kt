@@ -66,22 +66,22 @@ class PortResultDetailsActivity : BaseBarActivity() {
                 // to else, 3 is "Arrival Time", and 4 and 5 are "Berthing time".
                 when(data_int){
                     0->{
-                        beanData.select = 0
+                        beanData.isSelect = 0
                         beanData.contractId = "XIN SHANGHAI 2217W"
                         beanData.name = "Vessel"
                     }
                     3->{
-                        beanData.select = 1
+                        beanData.isSelect = 1
                         beanData.name = "Arrival Time"
                         beanData.contractId = "2022-05-15 09:4"
                     }
                     4 ,5-> {
-                        beanData.select = 2
+                        beanData.isSelect = 2
                         beanData.name = "Berthing time"
                         beanData.contractId = "2022-05-15 09:4"
                     }
                     else->{
-                        beanData.select = 4
+                        beanData.isSelect = 4
                         beanData.name = "Vessel"
                         beanData.contractId = "XIN SHANGHAI 2217W"
                     }

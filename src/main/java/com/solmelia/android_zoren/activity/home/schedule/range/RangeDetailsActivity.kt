@@ -76,7 +76,7 @@ class RangeDetailsActivity : BaseBarActivity() {
 
 
         findViewById<NewNestedScrollView>(R.id.view).addScrollChangeListener(object :
-            NewNestedScrollView.AddScrollChangeListener() {
+            NewNestedScrollView.AddScrollChangeListener {
             override fun onScrollState(state: NewNestedScrollView.ScrollState?) {
 
             }
@@ -205,7 +205,7 @@ class RangeDetailsActivity : BaseBarActivity() {
         for (i in 0..3){
             var rangeBean = RangeDetailBean.DataBean()
             if (i==0){
-                rangeBean.select = true
+                rangeBean.isSelect = true
                 rangeBean.name = "Vessel"
                 rangeBean.contractId = data.vsl_en_nm.toString()
             }

@@ -79,7 +79,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         }
         // lists holds the shared parameter object, which bean serialises as the SQL parameters.
         lists.add(sqlParameterBean)
-        bean.setSqlParameter(lists)
+        bean.sqlParameter = lists
 
         Log.e("TAGRange", Gson().toJson(bean))
 
@@ -139,7 +139,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         bean.pageNo = pageNo
         bean.pageSize = pageSize
         lists.add(sqlParameterBean)
-        bean.setSqlParameter(lists)
+        bean.sqlParameter = lists
         Log.e("TAG", Gson().toJson(bean))
 
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_C2C/page", GsonUtil.GsonString(bean),object : HttpCallback<RangeResultBean>(){
@@ -302,7 +302,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         //点击消失popu的关闭按键
         val image = view.findViewById<ImageView>(R.id.img_finish)
         //加载列表
-        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerPopu)
+        val recyclerView = view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)
         val manager = LinearLayoutManager(this@RangeResultActivity)
         val adapter = RangeRecySCVAdapter(list, this@RangeResultActivity)
         recyclerView.layoutManager = manager

@@ -107,12 +107,12 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
         var sqlParameterBean = Bean.SqlParameterBean()
         // The request bean is shared with initData. Each call replaces its sqlParameter list and
         // rewrites pageNo and pageSize before posting.
-        sqlParameterBean.setVsl_cd("$edit");
-        sqlParameterBean.setVoy_no(vsl_nm);
-        bean.setPageNo(pageNo)
-        bean.setPageSize(pageSize)
+        sqlParameterBean.vsl_cd = "$edit"
+        sqlParameterBean.voy_no = vsl_nm
+        bean.pageNo = pageNo
+        bean.pageSize = pageSize
         list.add(sqlParameterBean)
-        bean.setSqlParameter(list)
+        bean.sqlParameter = list
         Log.e("TAG", Gson().toJson(bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_VSL/page", GsonUtil.GsonString(bean), object :
             HttpCallback<VesselDetailBean>() {
@@ -180,9 +180,9 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
             showLoadingExt("loading！")
             var list: MutableList<Bean.SqlParameterBean> = arrayListOf()
             var sqlParameterBean = Bean.SqlParameterBean()
-            sqlParameterBean.setVsl_nm("${vslNm}");
+            sqlParameterBean.vsl_nm = "${vslNm}"
             list.add(sqlParameterBean)
-            bean.setSqlParameter(list)
+            bean.sqlParameter = list
             Log.e("TAG", Gson().toJson(bean))
             postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_VOY/all", GsonUtil.GsonString(bean), object :
                 HttpCallback<VesselDetailVoyBean>() {
@@ -259,8 +259,8 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
         for (i in 0 until 4) {
             var cargoBean = VesselDetailBean.CargoBean()
             if (i == 0) {
-                cargoBean.setSelect(true)
-                cargoBean.ContractId = "Vessel"
+                cargoBean.isSelect = true
+                cargoBean.contractId = "Vessel"
                 cargoBean.name = contentBean.vsl_en_nm + " " + contentBean.sch_voy_nr + " (" + contentBean.vsl_cd + ")"
                 cargoBean.vsl_en_nm = contentBean.vsl_en_nm ?: "--"
                 cargoBean.vsl_cd = contentBean.vsl_cd ?: "--"
@@ -270,7 +270,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                 // "--" if all are blank.
                 for (j in 0 until list.size) {
                     var contentBean = list[j]
-                    cargoBean.ContractId = "Consortium Voyage"
+                    cargoBean.contractId = "Consortium Voyage"
                     if (contentBean.consortium_voyage.isNullOrBlank()) {
                         cargoBean.name = "--"
                     } else
@@ -285,11 +285,11 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
             }
             if (i == 2) {
 
-                cargoBean.ContractId = "Lane"
+                cargoBean.contractId = "Lane"
                 cargoBean.name = contentBean.svc_cd ?: "--"
             }
             if (i == 3) {
-                cargoBean.ContractId = "Current Status"
+                cargoBean.contractId = "Current Status"
                 for (j in 0 until list.size) {
                     // getData moved the "S" entries to the end, so reaching one means every
                     // earlier call passed all three checks. The status then shows "--".

@@ -278,9 +278,9 @@ class EndFragment : BaseFragment(), View.OnClickListener {
 
         listPop.clear()
         val layout: View = LayoutInflater.from(requireContext()).inflate(R.layout.pop_search, null)
-        val recyclerView: RecyclerView = layout.findViewById(R.id.recyclerview)
+        val recyclerView: RecyclerView = layout.findViewById(R.id.recycler)
         val edit_query = layout.findViewById<EditText>(R.id.edit_query)
-        val clear_query = layout.findViewById<ImageView>(R.id.clear_query)
+        val clear_query = layout.findViewById<ImageView>(R.id.clear)
         val cancel = layout.findViewById<TextView>(R.id.cancel)
         val linearLayoutManager = LinearLayoutManager(requireContext())
         adapter = PopPortEditAdapter(listPop, requireContext())
@@ -422,7 +422,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         contentBean.fcl_en_nm = "ALL"
         listV.add(contentBean)
         val layout: View = LayoutInflater.from(requireContext()).inflate(R.layout.popu_range, null)
-        val recyclerView: RecyclerView = layout.findViewById(R.id.recyclerview)
+        val recyclerView: RecyclerView = layout.findViewById(R.id.recycler)
         val textTitle = layout.findViewById<TextView>(R.id.text)
         textTitle.text = "Select Terminal"
         val linearLayoutManager = LinearLayoutManager(requireContext())

@@ -279,7 +279,7 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         val recyclerPop = popView.findViewById<RecyclerView>(R.id.recycler)
         val editQuery = popView.findViewById<EditText>(R.id.edit_query)
         val cancel = popView.findViewById<TextView>(R.id.cancel)
-        val clearQuery = popView.findViewById<ImageView>(R.id.clear_query)
+        val clearQuery = popView.findViewById<ImageView>(R.id.clear)
         val popManager = LinearLayoutManager(requireContext())
         adapters = PopPortEditAdapter(listPop, requireContext())
         recyclerPop.layoutManager = popManager
@@ -393,11 +393,11 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         val list : MutableList<Bean.SqlParameterBean> = ArrayList()
         val bean = Bean.SqlParameterBean()
         val toUpperCase = text.toUpperCase()
-        bean.setLoc_nm("$toUpperCase%")
+        bean.loc_nm = "$toUpperCase%"
         list.add(bean)
-        this.bean.setSqlParameter(list)
-        this.bean.setPageNo(pageNo)
-        this.bean.setPageSize(pageSize)
+        this.bean.sqlParameter = list
+        this.bean.pageNo = pageNo
+        this.bean.pageSize = pageSize
         Log.e("TAG", Gson().toJson(this.bean))
         postJson(
             "http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page",
@@ -760,20 +760,20 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
                     // and then 15 again, with the newest last.
                     val pointBeans = mACache!!.getAsList("point", HistorySchedulePointBean::class.java)
                     val historySchedulePointBean = HistorySchedulePointBean()
-                    historySchedulePointBean.setType(2)
-                    historySchedulePointBean.setOrigin(origin)
-                    historySchedulePointBean.setListDestination(listDestination)
-                    historySchedulePointBean.setSelectedOrigin("")
-                    historySchedulePointBean.setSelectedDestination("")
-                    historySchedulePointBean.setService(service)
-                    historySchedulePointBean.setPeriodDate(dates)
-                    historySchedulePointBean.setPeriodStart(start)
-                    historySchedulePointBean.setPeriodEnd(end)
-                    historySchedulePointBean.setPeriodCheckDate(Period)
-                    historySchedulePointBean.setPeriod(periodCheckDate)
-                    historySchedulePointBean.setPriorityCheck(priorityCheck)
-                    historySchedulePointBean.setPriority(priority)
-                    historySchedulePointBean.setMulti_ind("SM")
+                    historySchedulePointBean.type = 2
+                    historySchedulePointBean.origin = origin
+                    historySchedulePointBean.listDestination = ArrayList(listDestination)
+                    historySchedulePointBean.selectedOrigin = ""
+                    historySchedulePointBean.selectedDestination = ""
+                    historySchedulePointBean.service = service
+                    historySchedulePointBean.periodDate = dates
+                    historySchedulePointBean.periodStart = start
+                    historySchedulePointBean.periodEnd = end
+                    historySchedulePointBean.periodCheckDate = Period
+                    historySchedulePointBean.period = periodCheckDate
+                    historySchedulePointBean.priorityCheck = priorityCheck
+                    historySchedulePointBean.priority = priority
+                    historySchedulePointBean.multi_ind = "SM"
                     if (pointBeans != null) {
                         if (pointBeans.size >= 15) {
                             pointBeans.removeAt(0)

@@ -146,7 +146,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
                     val edit: EditText? = inflate.findViewById(2131230957)
                     if (edit != null) {
-                        list[j].setText(edit.text.toString())
+                        list[j].text = edit.text.toString()
                     }
                 }
                 // Enablement is recomputed from the current field values before the row is
@@ -320,7 +320,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 }else{
                     // selectId is an origin row index here. onPop sets it before opening the
                     // popup.
-                    list[selectId!!].setText(item)
+                    list[selectId!!].text = item
                     adapter.notifyDataSetChanged()
                 }
                 backgroundAlpha(requireActivity(), 1.0f)
@@ -391,11 +391,11 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
         val body = ArrayList<Bean.SqlParameterBean>()
         var sqlParameterBean: Bean.SqlParameterBean = Bean.SqlParameterBean()
         val s = text.uppercase(Locale.getDefault())
-        sqlParameterBean.setLoc_nm("$s%")
+        sqlParameterBean.loc_nm = "$s%"
         body.add(sqlParameterBean)
-        bean.setSqlParameter(body)
-        bean.setPageNo(pageNo)
-        bean.setPageSize(pageSize)
+        bean.sqlParameter = body
+        bean.pageNo = pageNo
+        bean.pageSize = pageSize
         Log.e("TAG", Gson().toJson(bean))
 
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page",
@@ -405,7 +405,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     if (t != null) {
                         // Results are appended, not replaced, so paging builds one growing list. A
                         // failed request leaves the list unchanged and shows nothing.
-                        listPop.addAll(t.getData()!!.getContent()!!)
+                        listPop.addAll(t.data!!.content!!)
                         adapters.setLoadState()
                     }
                 }
@@ -821,24 +821,24 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     var asList: MutableList<HistorySchedulePointBean>? =
                         mACache!!.getAsList("point", HistorySchedulePointBean::class.java)
                     val host = HistorySchedulePointBean()
-                    host.setType(1)
-                    host.setDestination(destination);
-                    host.setListOrigin(listOrigin)
+                    host.type = 1
+                    host.destination = destination
+                    host.listOrigin = ArrayList(listOrigin)
                     // A new entry starts with no selected origin or destination.
-                    host.setSelectedOrigin("")
-                    host.setSelectedDestination("")
-                    host.setService(range)
-                    host.setPeriodDate(editDate)
-                    host.setPeriodStart(editStart)
-                    host.setPeriodEnd(editEnd)
-                    host.setPeriodCheckDate(period)
+                    host.selectedOrigin = ""
+                    host.selectedDestination = ""
+                    host.service = range
+                    host.periodDate = editDate
+                    host.periodStart = editStart
+                    host.periodEnd = editEnd
+                    host.periodCheckDate = period
                     // The values land in differently named fields. The departure/arrival choice
                     // goes into period, the route option into priorityCheck, and edit_days into
                     // priority. Readers of this bean must use the same mapping.
-                    host.setPeriod(priority)
-                    host.setPriorityCheck(multi_ind)
-                    host.setPriority(editDays)
-                    host.setMulti_ind("MS")
+                    host.period = priority
+                    host.priorityCheck = multi_ind
+                    host.priority = editDays
+                    host.multi_ind = "MS"
                     if (asList != null) {
 
                         if (asList.size >= 15) {
