@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,5 +58,27 @@ public abstract class AppTestBase {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens a screen with the extras its callers put in the intent. */
+    protected static <T extends Activity> T start(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the view with this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out row at this position of a list, as the user sees it. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
     }
 }
