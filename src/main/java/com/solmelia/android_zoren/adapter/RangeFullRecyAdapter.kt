@@ -31,7 +31,7 @@ class RangeFullRecyAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean = list!![position]
         holder.name.text = bean.port_en_nm
-        holder.txtM.text = bean.port_en_nm
+        holder.txtM.text = bean.fcl_en_nm
 
         // A status code of "S" replaces both dates with "Skip Calling". A null code is not equal
         // to "S", so that row shows the dates.

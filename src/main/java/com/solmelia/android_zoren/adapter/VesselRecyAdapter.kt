@@ -32,16 +32,14 @@ class VesselRecyAdapter (var list:MutableList<VesselBean.DataBean.ContentBean>, 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.txt.setText(list[position].vsl_en_nm+"("+list[position].vsl_cd+")")
-        // the first tap records the event and installs the listener that opens the detail page
+        // a tap records the event, saves the vessel in the history and opens its detail page
         holder.itemView.setOnClickListener {
             SetRecordUtils.recordGet("SHIP_TO_SHIP")
-            holder.itemView.setOnClickListener {
                 // The history is kept oldest first and holds at most 15 entries. With 15 saved,
                 // index 0 is dropped before appending, so the count stays at 15.
                 var asList:MutableList<HistoryScheduleVesselBean>?=  mACache!!.getAsList("vessel",HistoryScheduleVesselBean::class.java)
                 var bean = HistoryScheduleVesselBean()
-                // position is the one captured at bind time. Rebinding the row replaces both
-                // listeners, so the row has to be tapped again to record first.
+                // position is the one captured at bind time.
                 bean.text=list[position].vsl_cd
                 bean.text2=list[position].vsl_en_nm
                 if (asList != null){
@@ -62,7 +60,6 @@ class VesselRecyAdapter (var list:MutableList<VesselBean.DataBean.ContentBean>, 
                 intent.putExtra("edit",list[position].vsl_cd)
                 intent.putExtra("vslNm",list[position].vsl_en_nm)
                 context.startActivity(intent)
-            }
         }
     }
 

@@ -99,8 +99,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }]
         }
-        // If the earlier callback has not yet run, the check below also passes. Both responses are
-        // then appended to listLast and the layout is rebuilt twice.
         if (listLast.size <= 0) {
             get("https://app.example/api/news/lastedNews?type=1", null, object : HttpCallback<NewsLastedBean>() {
                 override fun success(bean: NewsLastedBean?) {
@@ -110,21 +108,22 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         listLast.addAll(dataBean)
                     }
                     initVScrollLayout()
-                }
+                    // Only when there is no news of type 1 are the latest news of every type loaded.
+                    if (listLast.size <= 0) {
+                        get("https://app.example/api/news/lastedNews", null, object : HttpCallback<NewsLastedBean>() {
+                            override fun success(bean: NewsLastedBean?) {
 
-                override fun error(error: String?) {
-                }
-            })
-        }
-        if (listLast.size <= 0) {
-            get("https://app.example/api/news/lastedNews", null, object : HttpCallback<NewsLastedBean>() {
-                override fun success(bean: NewsLastedBean?) {
+                                var dataBean = bean!!.data
+                                if (dataBean != null) {
+                                    listLast.addAll(dataBean)
+                                }
+                                initVScrollLayout()
+                            }
 
-                    var dataBean = bean!!.data
-                    if (dataBean != null) {
-                        listLast.addAll(dataBean)
+                            override fun error(error: String?) {
+                            }
+                        })
                     }
-                    initVScrollLayout()
                 }
 
                 override fun error(error: String?) {

@@ -29,9 +29,8 @@ class NacigationActivity : BaseBarActivity() {
             finish()
         }
         val bundle = intent.extras
-        // Throws if the activity is started without extras; a missing "url" key gives null rather
-        // than throwing.
-        val url = bundle!!.getString("url")
+        // Started without extras (the navigation tile) or without a "url" key, url is null.
+        val url = bundle?.getString("url")
         // isEmpty covers both null and "", so the url!! below cannot throw; otherwise the no_null
         // placeholder replaces the WebView.
         if (!TextUtils.isEmpty(url)) {

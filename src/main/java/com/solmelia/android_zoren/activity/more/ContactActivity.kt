@@ -241,11 +241,12 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
                             var country = item.getCountry()
                             if (country == "ALL") {
                                 findViewById<EditText>(R.id.edit_country).setText("")
-                                // City values belong to the chosen country, so clearing the
-                                // country also clears the city.
+                                // City values belong to the chosen country, so any country pick
+                                // also clears the city.
                                 findViewById<EditText>(R.id.edit_city).setText("")
                             } else {
                                 findViewById<EditText>(R.id.edit_country).setText(country)
+                                findViewById<EditText>(R.id.edit_city).setText("")
                             }
                         }
                         R.id.edit_city -> {

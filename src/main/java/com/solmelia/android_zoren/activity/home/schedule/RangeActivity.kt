@@ -154,7 +154,7 @@ class RangeActivity : BaseBarActivity(), View.OnClickListener {
                     bundle.putString("end",end)
                     jumpTo(RangeResultActivity::class.java,bundle)
                 }else{
-                    toast(R.string.pleaseSelect)
+                    toast(getString(R.string.pleaseSelect))
                 }
 
             }

@@ -42,6 +42,7 @@ class CargoTrackingActivity: BaseBarActivity() {
         var sqlParameter: MutableList<Bean.SqlParameterBean> = ArrayList()
         var sqlParameterBean = Bean.SqlParameterBean()
         sqlParameterBean.bl_nr = sys
+        sqlParameterBean.cont_nr = get
         sqlParameter.add(sqlParameterBean)
         bean.sqlParameter = sqlParameter
         Log.e("TAGSSSS", Gson().toJson( bean))
@@ -77,9 +78,6 @@ class CargoTrackingActivity: BaseBarActivity() {
         })
 
 
-        sqlParameterBean.cont_nr = get
-        sqlParameter.add(sqlParameterBean)
-        bean.sqlParameter = sqlParameter
         Log.e("TAG", Gson().toJson( bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/CARGO_TRACKING_ROUTING/all", GsonUtil.GsonString(bean),object : HttpCallback<TrackCargoBean>() {
             override fun success(result: TrackCargoBean?) {

@@ -46,7 +46,9 @@ class PortResultDetailsActivity : BaseBarActivity() {
         findViewById<RecyclerView>(R.id.recyclerVessel).adapter = adapterVessel
 
         var layoutManagerTerminal = LinearLayoutManager(this)
-
+        adapterTerminal = PortResultDetailsTerminalRecyAdapter(bean.cargoData,this)
+        findViewById<RecyclerView>(R.id.recyclerTerminal).layoutManager = layoutManagerTerminal
+        findViewById<RecyclerView>(R.id.recyclerTerminal).adapter = adapterTerminal
     }
 
 

@@ -78,6 +78,8 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
             sqlParameterBean.cnti_to = "Z"
         }
         // lists holds the shared parameter object, which bean serialises as the SQL parameters.
+        // A refresh asks again for every service between the two continents.
+        sqlParameterBean.svc_cd = null
         lists.add(sqlParameterBean)
         bean.sqlParameter = lists
 
@@ -90,6 +92,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
                         wifi.visibility = View.GONE
                         view.visibility =View.VISIBLE
                         no_null.visibility = View.GONE
+                        list.clear()
                         list.addAll(t.data!!.content!!)
 
                         // The first service code seeds the voyage query, and the loading dialog

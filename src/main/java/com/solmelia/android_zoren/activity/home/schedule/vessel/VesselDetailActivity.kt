@@ -192,6 +192,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                             wifi.visibility = View.GONE
                             view.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
+                            listvoy.clear()
                             listvoy.addAll(t.data!!.content!!)
                             page = 0
                             if (vslVoy.isNullOrBlank()) {
