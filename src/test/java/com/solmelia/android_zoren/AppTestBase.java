@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,9 +35,13 @@ public abstract class AppTestBase {
     protected static StubServer server;
 
     @Before
-    public void backend() {
+    public void backend() throws ReflectiveOperationException {
         if (server == null) server = StubServer.start(0);
         System.setProperty("backend.url", server.baseUrl());
+        // a fresh event bus: the fragments of earlier tests' screens must not answer this test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: answers come back on OkHttp's threads. */

@@ -68,8 +68,7 @@ class HistoryScheduleVesselRecyAdapter(// 数据源
             list[position].isSelect = holder.checkBox.isChecked
             mACache.put("vessel", list)
             if (holder.checkBox.isChecked) {
-                // Moves by one per tap from the constructor value, so it equals the checked rows
-                // only if that value did.
+                // Moves by one per tap from the count the fragment last set (its initdelete).
                 number += 1
             } else {
                 number -= 1

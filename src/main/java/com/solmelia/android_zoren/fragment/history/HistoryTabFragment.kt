@@ -73,6 +73,8 @@ class HistoryTabFragment : BaseFragment(), View.OnClickListener {
         delete.setOnClickListener(this)
     }
    public fun initdelete(size:Int){
+        // The adapter counts the ticks on from this count, so a reset here reaches it too.
+        myadapter.number = size
         if (size>0){
             delete.setBackgroundResource(R.drawable.delete_layer)
             delete.setTextColor(ContextCompat.getColor(requireContext(),R.color.white))

@@ -125,6 +125,8 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
     }
 
     fun initdelete(size:Int){
+        // The adapter counts the ticks on from this count, so a reset here reaches it too.
+        myadapter.number = size
         // Any positive count gives the enabled look; zero or below gives the disabled one.
         if (size>0){
             delete.setBackgroundResource(R.drawable.delete_layer)

@@ -102,6 +102,8 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
      * style.
      */
     fun initdelete(size: Int) {
+        // The adapter counts the ticks on from this count, so a reset here reaches it too.
+        myadapter.number = size
         if (size > 0) {
             requireView().findViewById<TextView>(R.id.delete).setBackgroundResource(R.drawable.delete_layer)
             requireView().findViewById<TextView>(R.id.delete)

@@ -95,6 +95,8 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
      * The button is highlighted when at least one item is selected and dimmed when none is.
      */
     fun initdelete(size: Int) {
+        // The adapter counts the ticks on from this count, so a reset here reaches it too.
+        myadapter.number = size
         if (size > 0) {
             requireView().findViewById<TextView>(R.id.delete)
                 .setBackgroundResource(R.drawable.delete_layer)
