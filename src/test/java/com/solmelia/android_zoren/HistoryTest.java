@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.demo.baselibrary.utils.ACache;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.activity.home.TrackActivity;
@@ -36,8 +33,6 @@ import com.solmelia.android_zoren.data.HistoryTabBean;
 import com.solmelia.android_zoren.fragment.HistoryFragment;
 import com.solmelia.android_zoren.fragment.history.HistoryScheduleFragment;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +42,6 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,18 +58,6 @@ public class HistoryTest extends AppTestBase {
     public void openMain() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-    }
-
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Opens a search from the home tab (through the schedule menu when entry is not 0). */
@@ -191,15 +173,6 @@ public class HistoryTest extends AppTestBase {
 
     private static String toast() {
         return text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_message);
-    }
-
-    private static int recorded(String type) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "/api/statistics/record").openStream())) {
-            JsonObject data = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-            return data.has(type) ? data.get(type).getAsInt() : 0;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The screen and extras an intent opens, the extras' objects as JSON. */

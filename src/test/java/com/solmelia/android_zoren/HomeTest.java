@@ -59,7 +59,7 @@ public class HomeTest extends AppTestBase {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff;
     }
 
-    private PopupWindow popup() {
+    private PopupWindow popupWindow() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -121,8 +121,8 @@ public class HomeTest extends AppTestBase {
         row(navigation, 0).performClick();             // naviType 1
         next(main, TrackActivity.class);
         row(navigation, 1).performClick();             // naviType 2
-        assertTrue(popup().isShowing());
-        popup().dismiss();
+        assertTrue(popupWindow().isShowing());
+        popupWindow().dismiss();
         row(navigation, 2).performClick();             // naviType 3
         next(main, ContactActivity.class);
         row(navigation, 3).performClick();             // naviType 4, with its jumpUrl
@@ -138,7 +138,7 @@ public class HomeTest extends AppTestBase {
         next(main, TrackActivity.class);
 
         main.findViewById(R.id.sched).performClick();
-        PopupWindow menu = popup();
+        PopupWindow menu = popupWindow();
         assertTrue(menu.isShowing());
         assertEquals(0.7f, main.getWindow().getAttributes().alpha, 0f);
         menu.getContentView().findViewById(R.id.img_finish).performClick();
@@ -146,7 +146,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
 
         main.findViewById(R.id.sched).performClick();
-        View content = popup().getContentView();
+        View content = popupWindow().getContentView();
         int[] entries = {R.id.pointtopoint, R.id.shipid, R.id.portport, R.id.portsrv};
         Class<?>[] screens = {PointActivity.class, VesselActivity.class, PortActivity.class, RangeActivity.class};
         for (int i = 0; i < 4; i++) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -59,21 +58,8 @@ public class PointTest extends AppTestBase {
     static final YearMonth NOW = YearMonth.now();
     static final String REFUSED = "Please fill in the required fields";
 
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     static boolean popupShowing() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
-    }
-
-    /** Lays the screen out as the device does after a change. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static PointActivity form() {
@@ -169,11 +155,6 @@ public class PointTest extends AppTestBase {
             names.add(r.get("vsl_en_nm").getAsString() + " " + r.get("sch_voy_nr").getAsString() + " " + r.get("sch_dir_cd").getAsString());
         }
         return names;
-    }
-
-    static int recorded(String type) {
-        JsonObject data = call("/api/statistics/record", null).getAsJsonObject("data");
-        return data.has(type) ? data.get(type).getAsInt() : 0;
     }
 
     static List<HistorySchedulePointBean> history(Activity a) {

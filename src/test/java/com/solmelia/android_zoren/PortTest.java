@@ -2,7 +2,6 @@ package com.solmelia.android_zoren;
 
 import static com.solmelia.android_zoren.VesselTest.cell;
 import static com.solmelia.android_zoren.VesselTest.count;
-import static com.solmelia.android_zoren.VesselTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +64,7 @@ public class PortTest extends AppTestBase {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         form.findViewById(R.id.checked_ocean).performClick();
 
-        int before = VesselTest.recorded("PORT_SHIP");
+        int before = recorded("PORT_SHIP");
         form.findViewById(R.id.searchPort).performClick();
         HistorySchedulePortBean saved = ACache.get(form).getAsList("port", HistorySchedulePortBean.class).get(0);
         assertEquals("SHANGHAI", saved.getTitle());
@@ -74,7 +73,7 @@ public class PortTest extends AppTestBase {
         assertEquals(day(0), saved.getStartData());
         assertEquals(day(0), saved.getEndData());
         PortResultActivity result = next(form, PortResultActivity.class);
-        waitFor("the visit to be recorded", () -> VesselTest.recorded("PORT_SHIP") == before + 1);
+        waitFor("the visit to be recorded", () -> recorded("PORT_SHIP") == before + 1);
 
         waitFor("the calls", () -> count(result, R.id.recyclerPort) == 2);
         assertEquals("PACIFIC DAWN 5102 W (TPX)", cell(result, R.id.recyclerPort, 0, R.id.txt_name));

@@ -2,7 +2,6 @@ package com.solmelia.android_zoren;
 
 import static com.solmelia.android_zoren.VesselTest.cell;
 import static com.solmelia.android_zoren.VesselTest.count;
-import static com.solmelia.android_zoren.VesselTest.popup;
 import static com.solmelia.android_zoren.VesselTest.scrollToBottom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,13 +64,13 @@ public class RangeTest extends AppTestBase {
         assertEquals("Asia", ((EditText) form.findViewById(R.id.editOrigin)).getText().toString());
         assertEquals("Europe", ((EditText) form.findViewById(R.id.editDestination)).getText().toString());
 
-        int before = VesselTest.recorded("REMOTE_SHIP");
+        int before = recorded("REMOTE_SHIP");
         form.findViewById(R.id.searchRange).performClick();
         HistoryScheduleRangeBean saved = ACache.get(form).getAsList("range", HistoryScheduleRangeBean.class).get(0);
         assertEquals("Asia", saved.getStart());
         assertEquals("Europe", saved.getEnd());
         RangeResultActivity result = next(form, RangeResultActivity.class);
-        waitFor("the visit to be recorded", () -> VesselTest.recorded("REMOTE_SHIP") == before + 1);
+        waitFor("the visit to be recorded", () -> recorded("REMOTE_SHIP") == before + 1);
         waitFor("the sailings", () -> count(result, R.id.recyclerRange) > 1);
         assertEquals("AEX", editRange(result));
         assertEquals("Total: 5", text(result.findViewById(R.id.view1), R.id.size_range));

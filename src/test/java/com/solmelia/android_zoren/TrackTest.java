@@ -19,17 +19,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.demo.baselibrary.utils.ACache;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.activity.home.TrackActivity;
 import com.solmelia.android_zoren.activity.home.track.CargoTrackingActivity;
 import com.solmelia.android_zoren.activity.home.track.TrackDetailsActivity;
 import com.solmelia.android_zoren.data.HistoryTabBean;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -60,16 +55,6 @@ public class TrackTest extends AppTestBase {
     private static void assertKept(HistoryTabBean bean, String text, String type) {
         assertEquals(text, bean.getText());
         assertEquals(type, bean.getType());
-    }
-
-    /** How many cargo-tracking uses the backend has counted. */
-    private static int recorded() {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "/api/statistics/record").openStream())) {
-            JsonObject counts = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-            return counts.has("CARGO_TARCKING") ? counts.get("CARGO_TARCKING").getAsInt() : 0;
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static RecyclerView list(Activity screen, int id) {
@@ -108,12 +93,12 @@ public class TrackTest extends AppTestBase {
 
     @Test
     public void aBlSearchListsItsContainersAndAContainerRowOpensItsTracking() {
-        int before = recorded();
+        int before = recorded("CARGO_TARCKING");
         TrackActivity track = openSearch();
         search(track, "SHA1000001");
         List<HistoryTabBean> kept = trace(track);
         assertKept(kept.get(kept.size() - 1), "SHA1000001", "BL No.");
-        waitFor("the search to be recorded", () -> recorded() == before + 1);
+        waitFor("the search to be recorded", () -> recorded("CARGO_TARCKING") == before + 1);
 
         TrackDetailsActivity details = next(track, TrackDetailsActivity.class);
         waitFor("the containers", () -> count(details, R.id.recycler) == 2);

@@ -13,23 +13,18 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.demo.baselibrary.utils.ACache;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.activity.home.schedule.VesselActivity;
 import com.solmelia.android_zoren.activity.home.schedule.vessel.VesselDetailActivity;
 import com.solmelia.android_zoren.activity.home.schedule.vessel.VesselShipDetailActivity;
 import com.solmelia.android_zoren.data.HistoryScheduleVesselBean;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class VesselTest extends AppTestBase {
@@ -40,21 +35,6 @@ public class VesselTest extends AppTestBase {
         main.findViewById(R.id.sched).performClick();
         popup().findViewById(entry).performClick();
         return next(main, type);
-    }
-
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** How many uses of this kind the backend has recorded. */
-    static int recorded(String type) {
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl() + "/api/statistics/record").openStream())) {
-            JsonObject data = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data");
-            return data.has(type) ? data.get(type).getAsInt() : 0;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     static int count(Activity a, int list) {
