@@ -31,11 +31,14 @@ import com.solmelia.android_zoren.activity.home.schedule.point.PointDetalisActiv
 import com.solmelia.android_zoren.activity.home.schedule.point.PointResultActivity;
 import com.solmelia.android_zoren.data.HistorySchedulePointBean;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -50,6 +53,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class PointTest extends AppTestBase {
     /** SHANGHAI to ROTTERDAM leaves SHANGHAI on these days (offsets from the backend's start day). */
@@ -286,6 +291,53 @@ public class PointTest extends AppTestBase {
         });
         assertEquals(month(other), text(result, R.id.txt_data));
         waitFor("the day's sailings", () -> list.getAdapter().getItemCount() == SAILINGS.stream().filter(shown::equals).count());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMonthOfTwoPagesKeepsAllItsMarksAndANewMonthStartsAtPageOne() throws Exception {
+        // a backend whose SHANGHAI to ROTTERDAM sails four times a day on days 1 to 16 (64, a page is 50), and 3 times next month
+        StringBuilder voyages = new StringBuilder("[");
+        String[] hours = {"02:00", "08:00", "14:00", "20:00"};
+        for (int n = 0; n < 67; n++) {
+            LocalDate day = n < 64 ? NOW.atDay(1 + n / 4) : NOW.plusMonths(1).atDay(n - 58);
+            long off = day.toEpochDay() - LocalDate.now().toEpochDay();
+            String hour = hours[n % 4];
+            voyages.append(n == 0 ? "" : ",").append(String.format("{\"vsl_cd\":\"BLHZ\",\"sch_voy_nr\":\"%d\",\"sch_dir_cd\":\"W\",\"svc_cd\":\"AEX\",\"calls\":["
+                    + "{\"port\":\"CNSHA\",\"fcl\":\"CNSHA01\",\"eta\":\"%d %s\",\"etb\":\"%d %s\",\"etd\":\"%d %s\"},"
+                    + "{\"port\":\"NLRTM\",\"fcl\":\"NLRTM01\",\"eta\":\"%d %s\",\"etb\":\"%d %s\",\"etd\":\"%d %s\"}]}",
+                    9000 + n, off, hour, off, hour, off, hour, off + 30, hour, off + 30, hour, off + 31, hour));
+        }
+        Path data = Files.createTempDirectory("p2p");
+        for (File file : new File("stubs/server/data").listFiles()) {
+            if (file.isFile()) Files.copy(file.toPath(), data.resolve(file.getName()));
+        }
+        Files.writeString(data.resolve("voyages.json"), voyages.append("]").toString());
+        System.setProperty("stub.data", data.toString());
+        StubServer busy = StubServer.start(0);
+        System.clearProperty("stub.data");
+        try {
+            System.setProperty("backend.url", busy.baseUrl());
+            PointResultActivity result = result(PointResultActivity.class, "SHANGHAI", "ROTTERDAM", "Departure");
+            CalendarView calendar = result.findViewById(R.id.calenDar);
+            RecyclerView list = list(result, R.id.recycler);
+            waitFor("the first page", () -> list.getAdapter().getItemCount() == 50);
+            list.scrollToPosition(40);
+            PortTest.dragToEnd(list);
+            waitFor("the second page", () -> list.getAdapter().getItemCount() == 64);
+            layout(result);
+            Set<Integer> sixteen = new TreeSet<>();
+            for (int d = 1; d <= 16; d++) sixteen.add(d);
+            assertEquals(sixteen, marked(calendar, NOW));
+
+            result.findViewById(R.id.img_right).performClick();
+            waitFor("the next month's sailings", () -> list.getAdapter().getItemCount() == 3);
+            result.findViewById(R.id.img_left).performClick();
+            waitFor("this month's first page", () -> list.getAdapter().getItemCount() == 50);
+            assertTrue(text(row(list, 0), R.id.date_interval).startsWith(NOW.atDay(1).toString()));
+        } finally {
+            busy.stop();
+        }
     }
 
     @Test

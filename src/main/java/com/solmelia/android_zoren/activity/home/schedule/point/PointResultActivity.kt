@@ -123,7 +123,7 @@ class PointResultActivity : BaseBarActivity() {
                             this@PointResultActivity.list.addAll(t.data!!.content!!)
                             adapter.setLoadState()
                             if (historyTabBean!!.periodCheckDate == "Container") {
-                                initview(t.data!!.content!!, lis)
+                                initview(this@PointResultActivity.list, lis)
                             }
                             // A day of another month was picked: after loading that month, query the day itself
                             if (isTime) {
@@ -131,6 +131,7 @@ class PointResultActivity : BaseBarActivity() {
                                 historyTabBean!!.periodCheckDate = "List"
                                 historyTabBean!!.periodStart = checkTime
                                 historyTabBean!!.periodEnd = checkTime
+                                pageNo = 1
                                 this@PointResultActivity.list.clear()
                                 initData()
                             }
@@ -216,6 +217,7 @@ class PointResultActivity : BaseBarActivity() {
                 isTime = false
                 historyTabBean!!.periodCheckDate = "Container"
                 historyTabBean!!.periodDate = "$year/$month"
+                pageNo = 1
                 list.clear()
                 initData()
                 calenDar.setYearMonth(year!!, month!!)
@@ -237,6 +239,7 @@ class PointResultActivity : BaseBarActivity() {
                 isTime = false
                 historyTabBean!!.periodCheckDate = "Container"
                 historyTabBean!!.periodDate = "$year/$month"
+                pageNo = 1
                 list.clear()
                 initData()
                 calenDar.setYearMonth(year!!, month!!)
@@ -253,6 +256,7 @@ class PointResultActivity : BaseBarActivity() {
                     historyTabBean!!.periodCheckDate = "List"
                     historyTabBean!!.periodStart = format
                     historyTabBean!!.periodEnd = format
+                    pageNo = 1
                     list.clear()
                     initData()
                 } else {
@@ -272,6 +276,7 @@ class PointResultActivity : BaseBarActivity() {
                     }
                     historyTabBean!!.periodCheckDate = "Container"
                     historyTabBean!!.periodDate = "$year/$month"
+                    pageNo = 1
                     list.clear()
                     initData()
                     calenDar.setYearMonth(year!!, month!!)
