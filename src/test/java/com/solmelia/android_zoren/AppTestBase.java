@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +53,21 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A second stub backend, over a copy of stubs/server/data with this one file's content replaced. */
+    protected static StubServer serverWith(String file, String content) throws IOException {
+        Path data = Files.createTempDirectory("data");
+        for (File each : new File("stubs/server/data").listFiles()) {
+            if (each.isFile()) Files.copy(each.toPath(), data.resolve(each.getName()));
+        }
+        Files.writeString(data.resolve(file), content);
+        System.setProperty("stub.data", data.toString());
+        try {
+            return StubServer.start(0);
+        } finally {
+            System.clearProperty("stub.data");
+        }
     }
 
     /** Runs the main looper until the condition holds: answers come back on OkHttp's threads. */

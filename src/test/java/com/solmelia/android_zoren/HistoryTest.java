@@ -94,6 +94,16 @@ public class HistoryTest extends AppTestBase {
         screen.findViewById(R.id.searchRange).performClick();
     }
 
+    /** Tracks BL SHA1000001 and searches Asia to Europe, each time back to the history tab. */
+    private void searchBlAndRange() {
+        TrackActivity track = open(R.id.track, 0, TrackActivity.class);
+        track(track, true, "SHA1000001");
+        backToHistory(track);
+        RangeActivity range = open(R.id.sched, R.id.portsrv, RangeActivity.class);
+        range(range, 0, 1);
+        backToHistory(range);
+    }
+
     /** Types in a port field's popup and picks the first port offered. */
     private static void port(View field, String typed) {
         field.performClick();
@@ -287,12 +297,7 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void theEditFlagsAreKeptPerPageAndRepostedWhenTheTabIsShown() {
-        TrackActivity track = open(R.id.track, 0, TrackActivity.class);
-        track(track, true, "SHA1000001");
-        backToHistory(track);
-        RangeActivity range = open(R.id.sched, R.id.portsrv, RangeActivity.class);
-        range(range, 0, 1);
-        backToHistory(range);
+        searchBlAndRange();
 
         View trackPage = page(TRACK);
         edit(true);
@@ -305,7 +310,7 @@ public class HistoryTest extends AppTestBase {
         assertTrue(editing());
 
         // a search made meanwhile shows up, still in edit mode, when the tab is shown again
-        track = open(R.id.track, 0, TrackActivity.class);
+        TrackActivity track = open(R.id.track, 0, TrackActivity.class);
         track(track, false, "TSTU1000033");
         backToHistory(track);
         assertEquals(Arrays.asList("TSTU1000033", "SHA1000001"), rows(trackPage, R.id.text));
@@ -313,7 +318,7 @@ public class HistoryTest extends AppTestBase {
         assertTrue(shows(trackPage, R.id.delete));
         edit(false);
         assertEquals(false, ACache.get(main).getAsObject("HistoryTabFragment"));
-        range = open(R.id.sched, R.id.portsrv, RangeActivity.class);
+        RangeActivity range = open(R.id.sched, R.id.portsrv, RangeActivity.class);
         range(range, 2, 1);
         backToHistory(range);
         assertFalse(boxes(trackPage));
@@ -322,12 +327,7 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void aRowReopensItsSearchWithTheBackendAnswering() {
-        TrackActivity track = open(R.id.track, 0, TrackActivity.class);
-        track(track, true, "SHA1000001");
-        backToHistory(track);
-        RangeActivity range = open(R.id.sched, R.id.portsrv, RangeActivity.class);
-        range(range, 0, 1);
-        backToHistory(range);
+        searchBlAndRange();
 
         int tracked = recorded("CARGO_TARCKING"), ranged = recorded("REMOTE_SHIP");
         line(page(TRACK), 0).performClick();

@@ -20,10 +20,7 @@ import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.activity.news.NewsActivity;
 import com.solmelia.android_zoren.adapter.NewsRecyAdapter;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,14 +124,7 @@ public class NewsTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // a backend with no news at all
-        Path data = Files.createTempDirectory("news");
-        for (File file : new File("stubs/server/data").listFiles()) {
-            if (file.isFile()) Files.copy(file.toPath(), data.resolve(file.getName()));
-        }
-        Files.writeString(data.resolve("news.json"), "[]");
-        System.setProperty("stub.data", data.toString());
-        StubServer empty = StubServer.start(0);
-        System.clearProperty("stub.data");
+        StubServer empty = serverWith("news.json", "[]");
         try {
             System.setProperty("backend.url", empty.baseUrl());
             newsTab();

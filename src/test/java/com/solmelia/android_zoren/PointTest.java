@@ -31,14 +31,11 @@ import com.solmelia.android_zoren.activity.home.schedule.point.PointDetalisActiv
 import com.solmelia.android_zoren.activity.home.schedule.point.PointResultActivity;
 import com.solmelia.android_zoren.data.HistorySchedulePointBean;
 
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -308,14 +305,7 @@ public class PointTest extends AppTestBase {
                     + "{\"port\":\"NLRTM\",\"fcl\":\"NLRTM01\",\"eta\":\"%d %s\",\"etb\":\"%d %s\",\"etd\":\"%d %s\"}]}",
                     9000 + n, off, hour, off, hour, off, hour, off + 30, hour, off + 30, hour, off + 31, hour));
         }
-        Path data = Files.createTempDirectory("p2p");
-        for (File file : new File("stubs/server/data").listFiles()) {
-            if (file.isFile()) Files.copy(file.toPath(), data.resolve(file.getName()));
-        }
-        Files.writeString(data.resolve("voyages.json"), voyages.append("]").toString());
-        System.setProperty("stub.data", data.toString());
-        StubServer busy = StubServer.start(0);
-        System.clearProperty("stub.data");
+        StubServer busy = serverWith("voyages.json", voyages.append("]").toString());
         try {
             System.setProperty("backend.url", busy.baseUrl());
             PointResultActivity result = result(PointResultActivity.class, "SHANGHAI", "ROTTERDAM", "Departure");
