@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,6 +84,12 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request of the app is out and every answer has been handled. */
+    protected static void settle() {
+        waitFor("every answer", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The activity that {@code from} started last, started in turn as the system would. */

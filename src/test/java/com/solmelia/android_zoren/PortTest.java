@@ -55,9 +55,11 @@ public class PortTest extends AppTestBase {
         PortActivity form = VesselTest.fromMenu(R.id.portport, PortActivity.class);
         form.findViewById(R.id.edit).performClick();
         View pop = popup();
+        ((EditText) pop.findViewById(R.id.edit_query)).setText("s");
         ((EditText) pop.findViewById(R.id.edit_query)).setText("shang");
         RecyclerView ports = pop.findViewById(R.id.recycler);
-        waitFor("the ports", () -> ports.getAdapter().getItemCount() == 1);
+        settle();
+        assertEquals(1, ports.getAdapter().getItemCount());
         assertEquals("SHANGHAI", text(row(ports, 0), R.id.txt));
         row(ports, 0).performClick();
         assertEquals("SHANGHAI", ((EditText) form.findViewById(R.id.edit)).getText().toString());

@@ -107,13 +107,15 @@ public class RangeTest extends AppTestBase {
             assertEquals(first[i][1], text(card(result, 0, i), R.id.txt_m));
         }
 
+        layout(result);
         result.findViewById(R.id.editRange).performClick();
         RecyclerView services = popup().findViewById(R.id.recycler);
         assertEquals(3, services.getAdapter().getItemCount());
         assertEquals("TPX", text(row(services, 1), R.id.text));
         row(services, 1).performClick();
-        // until the sailings of TPX come, the list shows none of AEX
+        // until the sailings of TPX come, the list shows none of AEX, scrolled or not
         RecyclerView list = result.findViewById(R.id.recyclerRange);
+        list.scrollBy(0, 1920);
         row(list, 0);
         assertEquals(1, list.getChildCount());
         waitFor("the sailings of TPX", () -> count(result, R.id.recyclerRange) == 4);
@@ -195,10 +197,14 @@ public class RangeTest extends AppTestBase {
         assertEquals("SHANGHAI", cell(details, R.id.recyclerRangeFull, 0, R.id.txt_name));
         assertEquals("SHA EAST TERMINAL", cell(details, R.id.recyclerRangeFull, 0, R.id.txt_m));
 
-        for (int rows : new int[] {4, 5}) {
-            scrollToBottom(details, R.id.view);
-            waitFor("the next page", () -> count(details, R.id.recyclerRangeFull) == rows);
-        }
+        // the bottom reached again while page 2 loads asks for no page beyond it
+        scrollToBottom(details, R.id.view);
+        details.findViewById(R.id.view).scrollTo(0, 0);
+        scrollToBottom(details, R.id.view);
+        settle();
+        assertEquals(4, count(details, R.id.recyclerRangeFull));
+        scrollToBottom(details, R.id.view);
+        waitFor("the last page", () -> count(details, R.id.recyclerRangeFull) == 5);
         assertEquals("HAMBURG", cell(details, R.id.recyclerRangeFull, 3, R.id.txt_name));
         assertEquals("NINGBO", cell(details, R.id.recyclerRangeFull, 4, R.id.txt_name));
         assertEquals("Skip Calling", cell(details, R.id.recyclerRangeFull, 4, R.id.date1));

@@ -73,12 +73,6 @@ public class TrackTest extends AppTestBase {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
-    /** Lets answers still on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("late answers", () -> System.currentTimeMillis() > end);
-    }
-
     /** A finger drag upwards over the list, as when the user scrolls to its end. */
     private static void drag(RecyclerView list) {
         long t = SystemClock.uptimeMillis();

@@ -104,6 +104,20 @@ public class VesselTest extends AppTestBase {
     }
 
     @Test
+    public void onlyTheAnswerToTheTextNowTypedIsListedOnce() {
+        VesselActivity search = Robolectric.buildActivity(VesselActivity.class).setup().get();
+        EditText query = search.findViewById(R.id.edit_query);
+        query.setText("s");
+        query.setText("");
+        settle();
+        assertEquals(5, count(search, R.id.recyclerVessel));
+        query.setText("blue");
+        search.findViewById(R.id.search_vessel).performClick();
+        settle();
+        assertEquals(1, count(search, R.id.recyclerVessel));
+    }
+
+    @Test
     public void theVesselHistoryKeepsTheLatestFifteen() {
         VesselActivity search = Robolectric.buildActivity(VesselActivity.class).setup().get();
         List<HistoryScheduleVesselBean> full = new ArrayList<>();
@@ -178,6 +192,24 @@ public class VesselTest extends AppTestBase {
         scrollToBottom(detail, R.id.n);
         waitFor("the second page", () -> count(detail, R.id.recyclerFull) == 3);
         assertEquals("SHANGHAI", cell(detail, R.id.recyclerFull, 2, R.id.txt_name));
+    }
+
+    @Test
+    public void aRefreshAfterAFailedPageLoadsTheCurrentVoyageAgain() {
+        VesselDetailActivity detail = detail("SLCR", "SILVER CREST", null);
+        String current = cell(detail, R.id.recyclerShip, 0, R.id.txt_m);
+        detail.setPageSize(2);
+        detail.findViewById(R.id.last).performClick();
+        waitFor("the first page", () -> count(detail, R.id.recyclerFull) == 2);
+        System.setProperty("backend.url", "http://127.0.0.1:9");
+        scrollToBottom(detail, R.id.n);
+        waitFor("the network page", () -> detail.findViewById(R.id.wifi).getVisibility() == View.VISIBLE);
+        System.setProperty("backend.url", server.baseUrl());
+        detail.findViewById(R.id.refresh).performClick();
+        settle();
+        assertEquals(current, cell(detail, R.id.recyclerShip, 0, R.id.txt_m));
+        assertEquals(4, count(detail, R.id.recyclerShip));
+        assertEquals(2, count(detail, R.id.recyclerFull));
     }
 
     @Test

@@ -217,7 +217,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
             }
             R.id.edit_end -> {//结束时间
                 editId = R.id.edit_end
-                popTimePicker.initpopYearMonthDay(this, "Select Terminal", edit_start)
+                popTimePicker.initpopYearMonthDay(this, "Select Terminal", edit_end)
             }
             R.id.clearPort -> {
                 edit.setText("")
@@ -402,8 +402,9 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
         Log.e("TAG", jsonCode)
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page", GsonUtil.GsonString(this.bean), object : HttpCallback<PortResultBean>() {
             override fun success(t: PortResultBean?) {
-                if (t != null) {
-                    listPop.addAll(t.data!!.content!!)
+                // an answer to an earlier text of the search field is dropped
+                if (t != null && locNm == popupWindow.contentView.findViewById<EditText>(R.id.edit_query).text.toString()) {
+                    listPop.addAll(t.data?.content.orEmpty())
                     adapter.setLoadState()
                 }
             }

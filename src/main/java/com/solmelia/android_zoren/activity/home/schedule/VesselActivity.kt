@@ -111,10 +111,11 @@ class VesselActivity : BaseBarActivity(), View.OnClickListener {
         Log.e("TAG",Gson().toJson(bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/VSL/all", GsonUtil.GsonString(bean),object : HttpCallback<VesselBean>(){
             override fun success(result: VesselBean?) {
-                if (result != null) {
-                    // Results are appended to the list shared with the adapter. Each request site
-                    // clears the list first, so a response adds to an emptied list.
-                    list.addAll(result.data!!.content!!)
+                // Only an answer to the text now in the field is listed, and it replaces what is
+                // shown: answers to earlier texts are dropped, a text asked twice is listed once.
+                if (result != null && text == edit_query.text.toString()) {
+                    list.clear()
+                    list.addAll(result.data?.content.orEmpty())
                     myadapter.setLoadState()
                 }
             }

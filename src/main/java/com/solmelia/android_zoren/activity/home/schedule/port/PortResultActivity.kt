@@ -69,7 +69,7 @@ class PortResultActivity : BaseBarActivity() {
 
                 override fun success(data: PortResultSBean?) {
                     if (data != null) {
-                        if (data!!.data!!.content!!.size > 0) {
+                        if (!data.data?.content.isNullOrEmpty()) {
                             findViewById<View>(R.id.wifi).visibility = View.GONE
                             v.visibility = View.VISIBLE
                             no_null.visibility = View.GONE

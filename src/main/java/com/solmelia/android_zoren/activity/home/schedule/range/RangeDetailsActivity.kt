@@ -41,6 +41,7 @@ class RangeDetailsActivity : BaseBarActivity() {
     var remark:String? = null
     var page = 0
     var pageNo:Int = 1
+    var loading = false
     var pageSize:Int? = 50
     var bean = Bean()
 
@@ -90,10 +91,10 @@ class RangeDetailsActivity : BaseBarActivity() {
                 oldScrollY: Int
             ) {
                 if(bottom){
-                    // page holds totalPage from the last non-empty response, so loading stops once
-                    // pageNo reaches it. With totalPage 3, pageNo goes 1, 2, 3 and then stops.
-                    // Before any response, page is 0, so it differs from pageNo 1.
-                    if (this@RangeDetailsActivity.page != this@RangeDetailsActivity.pageNo){
+                    // No page is asked for while one is loading. page holds totalPage from the last
+                    // non-empty response, so loading stops once pageNo reaches it. With totalPage 3,
+                    // pageNo goes 1, 2, 3 and then stops.
+                    if (!loading && this@RangeDetailsActivity.page != this@RangeDetailsActivity.pageNo){
                         this@RangeDetailsActivity.pageNo = this@RangeDetailsActivity.pageNo + 1
                         this@RangeDetailsActivity.initData()
                     }
@@ -110,6 +111,7 @@ class RangeDetailsActivity : BaseBarActivity() {
 
 //        接口
         showLoadingExt(this,"loading！")
+        loading = true
         var sqlParameterArray = mutableListOf<Bean.SqlParameterBean>()
         var sqlParameter = Bean.SqlParameterBean()
         // If an extra is missing, toString() on null sends the text "null".
@@ -126,10 +128,11 @@ class RangeDetailsActivity : BaseBarActivity() {
 
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_VSL/page", GsonUtil.GsonString(bean),object :HttpCallback<VesselDetailBean>(){
             override fun success(t: VesselDetailBean?) {
+                loading = false
                 if (t != null) {
-                    // Throws if data or content is null. A non-empty content also guarantees
+                    // A missing data or content counts as empty. A non-empty content also guarantees
                     // getlist has an entry at index 0.
-                    if (t.data!!.content!!.size>0){
+                    if (!t.data?.content.isNullOrEmpty()){
                         findViewById<View>(R.id.wifi).visibility = View.GONE
                         findViewById<NewNestedScrollView>(R.id.view).visibility = View.VISIBLE
                         findViewById<View>(R.id.no_null).visibility = View.GONE
@@ -187,6 +190,7 @@ class RangeDetailsActivity : BaseBarActivity() {
 
             override fun error(message: String?) {
                 // A request failure shows the network view instead of the empty view.
+                loading = false
                 findViewById<View>(R.id.wifi).visibility = View.VISIBLE
                 findViewById<NewNestedScrollView>(R.id.view).visibility = View.GONE
                 findViewById<View>(R.id.no_null).visibility = View.GONE

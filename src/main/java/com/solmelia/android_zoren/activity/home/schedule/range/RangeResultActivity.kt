@@ -88,7 +88,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVC_C2C/all", GsonUtil.GsonString(bean),object : HttpCallback<RangeResultSvcBean>(){
             override fun success(t: RangeResultSvcBean?) {
                 if (t != null) {
-                    if (t.data!!.content!!.size>0){
+                    if (!t.data?.content.isNullOrEmpty()){
                         wifi.visibility = View.GONE
                         view.visibility =View.VISIBLE
                         no_null.visibility = View.GONE
@@ -148,7 +148,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_C2C/page", GsonUtil.GsonString(bean),object : HttpCallback<RangeResultBean>(){
             override fun success(t: RangeResultBean?) {
                 if (t != null) {
-                   if (t.data!!.content!!.size>0){
+                   if (!t.data?.content.isNullOrEmpty()){
                        wifi.visibility = View.GONE
                        view1.visibility =View.VISIBLE
                        no_null1.visibility = View.GONE
@@ -332,7 +332,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
                 // again.
                 pageNo = 1
                 listBean.clear()
-                adapter.setLoadState()
+                this@RangeResultActivity.adapter.setLoadState()
                 recyclerRange.scrollToPosition(0)
                 showLoadingExt(this@RangeResultActivity,"loading！")
                 getlistData(item)

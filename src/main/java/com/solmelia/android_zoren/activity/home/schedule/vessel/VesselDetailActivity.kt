@@ -31,6 +31,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var listvoy: MutableList<VesselDetailVoyBean.DataBean.ContentBean> = arrayListOf()
     var pages = 1
     var pageNo = 1
+    var loading = false
     var pageSize: Int? = 50
     var page = 0
     var bean: Bean = Bean()
@@ -53,6 +54,10 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
             finish()
         }
         refresh.setOnClickListener {
+            // the screen loads again from the first page of its voyage
+            pageNo = 1
+            list.clear()
+            listC.clear()
             initData()
         }
         no_txt.setText("Empty Page")
@@ -78,10 +83,10 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                 oldScrollY: Int
             ) {
                 if (bottom) {
-                    // pages holds totalPage from the last response, so with totalPage 3 the bottom
-                    // edge loads pages 2 and 3 and then stops. The same voyage number as the first
-                    // page is reused.
-                    if (pages != pageNo) {
+                    // No page is asked for while one is loading. pages holds totalPage from the
+                    // last response, so with totalPage 3 the bottom edge loads pages 2 and 3 and
+                    // then stops. The same voyage number as the first page is reused.
+                    if (!loading && pages != pageNo) {
                         pageNo++
                         // without a vessel name there is no voyage list, the search runs with an empty voyage
                         if (listvoy.isEmpty()) {
@@ -103,6 +108,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
 
     fun getData(vsl_nm: String) {
         showLoadingExt("loading！")
+        loading = true
         var list: MutableList<Bean.SqlParameterBean> = arrayListOf()
         var sqlParameterBean = Bean.SqlParameterBean()
         // The request bean is shared with initData. Each call replaces its sqlParameter list and
@@ -117,8 +123,9 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_VSL/page", GsonUtil.GsonString(bean), object :
             HttpCallback<VesselDetailBean>() {
             override fun success(t: VesselDetailBean?) {
+                loading = false
                 if (t != null) {
-                    if (t.data!!.content!!.size > 0) {
+                    if (!t.data?.content.isNullOrEmpty()) {
                         wifi.visibility = View.GONE
                         view.visibility = View.VISIBLE
                         no_null.visibility = View.GONE
@@ -164,6 +171,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
             override fun error(message: String?) {
                 // Request errors show the wifi view, while an empty or null response shows no_null
                 // instead.
+                loading = false
                 wifi.visibility = View.VISIBLE
                 view.visibility = View.GONE
                 no_null.visibility = View.GONE
@@ -188,12 +196,14 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                 HttpCallback<VesselDetailVoyBean>() {
                 override fun success(t: VesselDetailVoyBean?) {
                     if (t != null) {
-                        if (t.data!!.content!!.size > 0) {
+                        if (!t.data?.content.isNullOrEmpty()) {
                             wifi.visibility = View.GONE
                             view.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
                             listvoy.clear()
                             listvoy.addAll(t.data!!.content!!)
+                            // getData below shows the loading dialog again until its own answer
+                            dismissLoadingExt()
                             page = 0
                             if (vslVoy.isNullOrBlank()) {
 
@@ -226,7 +236,6 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                                 }
                             }
 
-                            dismissLoadingExt()
                         } else {
                             wifi.visibility = View.GONE
                             view.visibility = View.GONE

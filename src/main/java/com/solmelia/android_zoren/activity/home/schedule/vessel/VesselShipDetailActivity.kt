@@ -56,7 +56,7 @@ class VesselShipDetailActivity : BaseBarActivity() {
                     if (t != null) {
                         // Exactly one of wifi, v and no_null is visible after a reply; every
                         // branch also dismisses the loading dialog.
-                        if (t.data!!.content!!.size > 0) {
+                        if (!t.data?.content.isNullOrEmpty()) {
                             findViewById<View>(R.id.wifi).visibility = View.GONE
                             findViewById<View>(R.id.v).visibility = View.VISIBLE
                             findViewById<View>(R.id.no_null).visibility = View.GONE
