@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -17,6 +19,7 @@ import android.widget.ViewAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmelia.android_zoren.activity.MainActivity;
+import com.solmelia.android_zoren.activity.WebActivity;
 import com.solmelia.android_zoren.activity.home.NacigationActivity;
 import com.solmelia.android_zoren.activity.home.TrackActivity;
 import com.solmelia.android_zoren.activity.home.schedule.PointActivity;
@@ -163,5 +166,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, web.findViewById(R.id.no_null).getVisibility());
         assertEquals(View.GONE, web.findViewById(R.id.web).getVisibility());
         assertEquals(null, shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWebScreensAllowNoPlainHttpContentInTheirPages() {
+        Bundle extras = new Bundle();
+        extras.putString("url", server.baseUrl() + "/files/link.html");
+        extras.putString("web", "<p>Terms</p>");
+        for (Class<?> screen : new Class<?>[] {NacigationActivity.class, WebActivity.class}) {
+            WebView web = start(screen.asSubclass(android.app.Activity.class), extras).findViewById(R.id.web);
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        }
     }
 }

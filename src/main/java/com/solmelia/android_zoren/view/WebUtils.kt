@@ -42,7 +42,7 @@ class WebUtils {
 
             web?.webChromeClient = WebChromeClient()
             if (Build.VERSION.SDK_INT > 21) {
-                web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             web.settings.blockNetworkImage = false
             CookieManager.getInstance().let {
@@ -84,7 +84,7 @@ class WebUtils {
 
             web?.webChromeClient = WebChromeClient()
             if (Build.VERSION.SDK_INT > 21) {
-                web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             web.settings.blockNetworkImage = false
             CookieManager.getInstance().let {
