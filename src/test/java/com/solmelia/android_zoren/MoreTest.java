@@ -61,6 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** The More tab's screens: about, the SI and VGM guides, the user guide, contact and settings. */
 public class MoreTest extends AppTestBase {
 
@@ -319,6 +321,26 @@ public class MoreTest extends AppTestBase {
             activity.findViewById(R.id.refresh).performClick();
             waitFor("the content", () -> content.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.wifi).getVisibility());
+        }
+    }
+
+    @Test
+    public void aboutWithoutAPrivacyEntryAndAGuideWithoutContentShowWhatThereIs() throws Exception {
+        StubServer thin = serverWith("more.json", "{\"aboutus\": [{\"id\": 1, \"type\": 1, \"context\": \"About us\"},"
+                + " {\"id\": 2, \"type\": 2, \"context\": \"Terms\"}], \"guides\": [{\"id\": 1, \"sort\": 1, \"guideTitle\": \"Soon\"}]}");
+        try {
+            System.setProperty("backend.url", thin.baseUrl());
+            AboutActivity about = start(AboutActivity.class, null);
+            waitFor("the about text", () -> text(about, R.id.text).equals("About us"));
+            about.findViewById(R.id.privacy).performClick();
+            assertNull(shadowOf(about).getNextStartedActivity());
+            Bundle guide = new Bundle();
+            guide.putInt("id", 1);
+            UserDetailsActivity details = start(UserDetailsActivity.class, guide);
+            waitFor("the empty page", () -> details.findViewById(R.id.no_null).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, details.findViewById(R.id.web).getVisibility());
+        } finally {
+            thin.stop();
         }
     }
 }

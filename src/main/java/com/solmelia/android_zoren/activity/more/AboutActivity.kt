@@ -85,13 +85,14 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
         // ignored.
         bean?.let {
             bean!!.data?.let {
-                // Entry 0 is the about text, entry 1 the terms page, entry 2 the privacy page
+                // Entry 0 is the about text, entry 1 the terms page, entry 2 the privacy page; a
+                // tap on a page the list does not hold does nothing
                 when (view.id) {
                     R.id.privacy -> {
-                        startWeb(bean!!.data!![2].context)
+                        if (bean!!.data!!.size > 2) startWeb(bean!!.data!![2].context)
                     }
                     R.id.terms -> {
-                        startWeb(bean!!.data!![1].context)
+                        if (bean!!.data!!.size > 1) startWeb(bean!!.data!![1].context)
                     }
                 }
             }

@@ -36,11 +36,11 @@ class UserDetailsActivity : BaseBarActivity() {
             map["id"] = id.toString()
             get("https://culapp.solmelia.com/api/guide/details", map, object : HttpCallback<MoreUserDetailsBean>() {
 
-                // A null body and a null data field both end on the empty view. Only a non-null
-                // data field reaches initView.
+                // A null body, a null data field and a null content field all end on the empty
+                // view. Only a data field with its content reaches initView.
                 override fun success(t: MoreUserDetailsBean?) {
                     if (t!=null){
-                        if (t.data!=null){
+                        if (t.data?.guideContent!=null){
                             // Exactly one of the network-error view, the page and the empty view
                             // is visible in each outcome.
                             findViewById<View>(R.id.wifi).visibility= View.GONE
