@@ -19,6 +19,7 @@ import com.solmelia.android_zoren.activity.home.schedule.RangeActivity;
 import com.solmelia.android_zoren.activity.home.schedule.range.RangeDetailsActivity;
 import com.solmelia.android_zoren.activity.home.schedule.range.RangeResultActivity;
 import com.solmelia.android_zoren.data.HistoryScheduleRangeBean;
+import com.solmelia.android_zoren.data.VesselDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,5 +204,15 @@ public class RangeTest extends AppTestBase {
         assertEquals("NINGBO", cell(details, R.id.recyclerRangeFull, 4, R.id.txt_name));
         assertEquals("Skip Calling", cell(details, R.id.recyclerRangeFull, 4, R.id.date1));
         assertEquals(4, count(details, R.id.recyclerRangeVessel));
+    }
+
+    @Test
+    public void aSkippedPortCallWithoutDatesIsListed() {
+        RangeDetailsActivity details = start(RangeDetailsActivity.class, new Bundle());
+        VesselDetailBean.DataBean.ContentBean skipped = new VesselDetailBean.DataBean.ContentBean();
+        skipped.setSch_chng_sts_cd("S");
+        details.getListCargo().add(skipped);
+        details.getAdapterFull().setLoadState();
+        assertEquals("Skip Calling", text(row(details.findViewById(R.id.recyclerRangeFull), 0), R.id.date1));
     }
 }

@@ -42,13 +42,14 @@ class RangeFullRecyAdapter(
             holder.date1.text = bean.curt_eta_dt
             holder.date2.text = bean.curt_etd_dt
         }
-        // The icons come from the raw dates even on skipped calls. A null ETA or ETD throws here.
-        if (TimeUtils.isTime(bean.curt_eta_dt!!)) {
+        // The icons come from the raw dates even on skipped calls. A null ETA or ETD gets the
+        // icon of a time still to come.
+        if (bean.curt_eta_dt != null && TimeUtils.isTime(bean.curt_eta_dt!!)) {
             holder.img1.setImageResource(R.mipmap.a)
         } else {
             holder.img1.setImageResource(R.mipmap.c)
         }
-        if (TimeUtils.isTime(bean.curt_etd_dt!!)) {
+        if (bean.curt_etd_dt != null && TimeUtils.isTime(bean.curt_etd_dt!!)) {
             holder.img2.setImageResource(R.mipmap.a)
         } else {
             holder.img2.setImageResource(R.mipmap.c)
