@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,10 +17,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.activity.news.NewsActivity;
 import com.solmelia.android_zoren.adapter.NewsRecyAdapter;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,5 +152,32 @@ public class NewsTest extends AppTestBase {
         assertEquals(item.get("createTime").getAsString(), text(screen, R.id.date));
         String content = shadowOf((WebView) news.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
         assertTrue(content, content.contains(item.get("newsContent").getAsString()));
+    }
+
+    @Test
+    public void theListCanBeScrolledWhileAPullToRefreshWaitsForItsAnswer() throws Exception {
+        newsTab();
+        waitFor("the first page", () -> list.getAdapter().getItemCount() > 0);
+        layout(main);
+        SmartRefreshLayout smart = main.findViewById(R.id.smart);
+        Field refresh = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        refresh.setAccessible(true);
+        ((OnRefreshListener) refresh.get(smart)).onRefresh(smart);
+        list.scrollBy(0, 3000);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aNewsWithoutContentShowsTheEmptyPage() throws Exception {
+        StubServer bare = serverWith("news.json", "[{\"id\": 1, \"newsType\": 1, \"isTop\": 0, \"sort\": 1, \"createTime\": \"-1 09:30\", \"newsTitle\": \"Soon\"}]");
+        try {
+            System.setProperty("backend.url", bare.baseUrl());
+            Bundle extras = new Bundle();
+            extras.putString("id", "1");
+            NewsActivity news = start(NewsActivity.class, extras);
+            waitFor("the empty page", () -> news.findViewById(R.id.no_null).getVisibility() == View.VISIBLE);
+        } finally {
+            bare.stop();
+        }
     }
 }

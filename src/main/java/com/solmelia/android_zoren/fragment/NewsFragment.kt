@@ -82,8 +82,9 @@ class NewsFragment : BaseFragment() {
         smart.setOnRefreshListener {
             pageNum=1
             // Clearing before the request makes page 1 replace the old rows instead of appending
-            // to them.
+            // to them; the adapter is told at once, as it shares the list.
             list.clear()
+            myadapter.setLoadState()
             initData()
             // The refresh indicator is stopped as soon as the request starts, not when its
             // response arrives.

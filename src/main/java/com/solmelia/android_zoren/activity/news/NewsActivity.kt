@@ -39,11 +39,11 @@ class NewsActivity : BaseBarActivity() {
                 map["id"] = bundle.get("id") as String
             }
             post("https://culapp.solmelia.com/api/news/detail", map, object : HttpCallback<NewsDetailBean>() {
-                // A null body and a null data field both end on the empty view. Only a non-null
-                // data field reaches initView.
+                // A null body, a null data field and a null content field all end on the empty
+                // view. Only a data field with its content reaches initView.
                 override fun success(t: NewsDetailBean?) {
                     if (t!=null){
-                        if (t.data!=null){
+                        if (t.data?.newsContent!=null){
                             // Exactly one of the network-error view, the content and the empty
                             // view is visible in each outcome.
                             findViewById<View>(R.id.wifi).visibility= View.GONE
@@ -73,11 +73,13 @@ class NewsActivity : BaseBarActivity() {
                     dismissLoadingExt(this@NewsActivity)
                 }
             })
+        }else{
+            dismissLoadingExt(this)
         }
 
     }
     /**
-     * Expects data and newsContent to be non-null, which success checks for data before calling.
+     * Expects data and newsContent to be non-null, which success checks before calling.
      */
     fun initView(t: NewsDetailBean) {
         findViewById<TextView>(R.id.txt).text = t.data!!.newsTitle
