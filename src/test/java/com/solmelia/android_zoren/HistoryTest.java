@@ -32,6 +32,7 @@ import com.solmelia.android_zoren.data.HistoryScheduleRangeBean;
 import com.solmelia.android_zoren.data.HistoryTabBean;
 import com.solmelia.android_zoren.fragment.HistoryFragment;
 import com.solmelia.android_zoren.fragment.history.HistoryScheduleFragment;
+import com.solmelia.android_zoren.view.Pop_History_delete;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -398,5 +399,14 @@ public class HistoryTest extends AppTestBase {
             line(page(rows[i][0]), rows[i][1]).performClick();
             assertEquals(searched.get(i), opens(shadowOf(main).getNextStartedActivity()));
         }
+    }
+
+    @Test
+    public void theDeletePopupShowsTheTextOfItsLatestCall() {
+        Pop_History_delete delete = new Pop_History_delete();
+        delete.initpop(main, "Delete the first?", main.findViewById(R.id.history));
+        popup().findViewById(R.id.cancel).performClick();
+        delete.initpop(main, "Delete the second?", main.findViewById(R.id.history));
+        assertEquals("Delete the second?", text(popup(), R.id.text));
     }
 }

@@ -30,6 +30,7 @@ class Pop_History_delete {
         var confirm = inflate.findViewById<TextView>(R.id.confirm)
         texts.text=text
         if (popupWindow == null) popupWindow = PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        else popupWindow!!.contentView = inflate
         popupWindow?.apply {
             isFocusable=true
             setBackgroundDrawable(ColorDrawable())
