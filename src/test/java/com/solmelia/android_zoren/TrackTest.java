@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class TrackTest extends AppTestBase {
 
     /** The cargo-tracking search, opened from the home tab as the user opens it. */
@@ -261,5 +263,28 @@ public class TrackTest extends AppTestBase {
         waitFor("the legs and events", () -> count(cargo, R.id.recyclerSailing) == 1 && count(cargo, R.id.recyclerCargo) == 6);
         assertTrue(shows(cargo, R.id.v));
         assertFalse(shows(cargo, R.id.wifi));
+    }
+
+    @Test
+    public void whatOneRequestFindsStaysShownWhenTheOtherFindsNothing() throws Exception {
+        StubServer half = serverWith("cargo.json", "[{\"bl_nr\": \"SHA1\", \"legs\": [{\"vsl_cd\": \"BLHZ\", \"sch_voy_nr\": \"2101\","
+                + " \"pol\": \"CNSHA\", \"pod\": \"DEHAM\"}], \"containers\": [{\"cont_nr\": \"TSTU1\", \"events\": []}]},"
+                + " {\"bl_nr\": \"SHA2\", \"legs\": [], \"containers\": [{\"cont_nr\": \"TSTU2\", \"events\": [{\"at\": \"-1 09:00\","
+                + " \"status\": \"Gate in\", \"port\": \"CNSHA\", \"node\": \"SHA EAST TERMINAL\"}]}]}]");
+        try {
+            System.setProperty("backend.url", half.baseUrl());
+            for (String n : new String[] {"1", "2"}) {
+                Bundle extras = new Bundle();
+                extras.putString("text", "TSTU" + n);
+                extras.putString("sys", "SHA" + n);
+                CargoTrackingActivity cargo = start(CargoTrackingActivity.class, extras);
+                waitFor("the rows found", () -> count(cargo, R.id.recyclerSailing) + count(cargo, R.id.recyclerCargo) == 1);
+                settle();
+                assertTrue(shows(cargo, R.id.v));
+                assertFalse(shows(cargo, R.id.no_null));
+            }
+        } finally {
+            half.stop();
+        }
     }
 }

@@ -53,26 +53,33 @@ class CargoTrackingActivity: BaseBarActivity() {
                         findViewById<View>(R.id.wifi).visibility = View.GONE
                         findViewById<NewNestedScrollView>(R.id.v).visibility = View.VISIBLE
                         findViewById<View>(R.id.no_null).visibility = View.GONE
+                        listDatas.clear()
                         listDatas.addAll(result.data!!.content!!)
                         adapterSailing.setLoadState()
                         dismissLoadingExt(this@CargoTrackingActivity)
                     } else {
-                        findViewById<View>(R.id.wifi).visibility = View.GONE
-                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                        if (listD.isEmpty()) {
+                            findViewById<View>(R.id.wifi).visibility = View.GONE
+                            findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                            findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                        }
                         dismissLoadingExt(this@CargoTrackingActivity)
                     }
                 } else {
-                    findViewById<View>(R.id.wifi).visibility = View.GONE
-                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                    findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                    if (listD.isEmpty()) {
+                        findViewById<View>(R.id.wifi).visibility = View.GONE
+                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                    }
                     dismissLoadingExt(this@CargoTrackingActivity)
                 }
             }
             override fun error(text: String?) {
-                findViewById<View>(R.id.wifi).visibility = View.VISIBLE
-                findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                findViewById<View>(R.id.no_null).visibility = View.GONE
+                if (listD.isEmpty()) {
+                    findViewById<View>(R.id.wifi).visibility = View.VISIBLE
+                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                    findViewById<View>(R.id.no_null).visibility = View.GONE
+                }
                 dismissLoadingExt(this@CargoTrackingActivity)
             }
         })
@@ -86,26 +93,33 @@ class CargoTrackingActivity: BaseBarActivity() {
                         findViewById<View>(R.id.wifi).visibility = View.GONE
                         findViewById<NewNestedScrollView>(R.id.v).visibility = View.VISIBLE
                         findViewById<View>(R.id.no_null).visibility = View.GONE
+                        listD.clear()
                         listD.addAll(result.data!!.content!!)
                         myadapter.setLoadState()
                         dismissLoadingExt(this@CargoTrackingActivity)
                     } else {
-                        findViewById<View>(R.id.wifi).visibility = View.GONE
-                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                        if (listDatas.isEmpty()) {
+                            findViewById<View>(R.id.wifi).visibility = View.GONE
+                            findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                            findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                        }
                         dismissLoadingExt(this@CargoTrackingActivity)
                     }
                 } else {
-                    findViewById<View>(R.id.wifi).visibility = View.GONE
-                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                    findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                    if (listDatas.isEmpty()) {
+                        findViewById<View>(R.id.wifi).visibility = View.GONE
+                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
+                    }
                     dismissLoadingExt(this@CargoTrackingActivity)
                 }
             }
             override fun error(text: String?) {
-                findViewById<View>(R.id.wifi).visibility = View.VISIBLE
-                findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                findViewById<View>(R.id.no_null).visibility = View.GONE
+                if (listDatas.isEmpty()) {
+                    findViewById<View>(R.id.wifi).visibility = View.VISIBLE
+                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+                    findViewById<View>(R.id.no_null).visibility = View.GONE
+                }
                 dismissLoadingExt(this@CargoTrackingActivity)
             }
         })
