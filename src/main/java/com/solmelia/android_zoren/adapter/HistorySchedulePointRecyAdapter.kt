@@ -51,7 +51,9 @@ class HistorySchedulePointRecyAdapter(
 
         if (list!![position].type == null || list!![position].type != 0 && list!![position].type != 1 && list!![position].type != 2
         ) {
-            // unknown types leave start and end unchanged
+            // unknown types show no start and end, not those of the row the holder showed before
+            holder.start.text = ""
+            holder.end.text = ""
         } else if (list!![position].type == 0) {
             holder.start.text = list!![position].origin
             holder.end.text = list!![position].destination

@@ -202,7 +202,7 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
     private fun initpop(i: Int) {
         val contentView = LayoutInflater.from(this).inflate(R.layout.popu_range, null)
         val imgFinish = contentView.findViewById<ImageView>(R.id.img_finish)
-        contentView.findViewById<TextView>(R.id.text).setText("Select Country")
+        contentView.findViewById<TextView>(R.id.text).setText(if (i == 0) "Select Country" else "Select City")
         val recycler = contentView.findViewById<RecyclerView>(R.id.recycler)
         val manager = LinearLayoutManager(this)
         val adapter = PointPopRecyAdapter(list, this, i)

@@ -159,7 +159,7 @@ class TrackDetailsActivity : BaseBarActivity() {
                     }
                     6 -> {
                         contid.isSelect = false
-                        contid.contractId = "" + t[i].cont_wt + " " +  t[i].wt_unt_cd
+                        contid.contractId = if (t[i].cont_wt == null || t[i].wt_unt_cd == null) "--" else "" + t[i].cont_wt + " " +  t[i].wt_unt_cd
                         contid.name = "Weight"
                     }
                     7 -> {
