@@ -512,6 +512,26 @@ public class PointTest extends AppTestBase {
     }
 
     @Test
+    public void addingAndDeletingPortRowsTellsTheListExactlyWhatChanged() {
+        PointActivity form = form();
+        for (int tab = 1; tab < 3; tab++) {
+            RecyclerView rows = tab(form, tab).findViewById(R.id.recycler);
+            int[] told = {rows.getAdapter().getItemCount()};
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+                @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+            });
+            row(rows, 1).performClick();
+            row(rows, 2).performClick();
+            assertEquals(4, told[0]);
+            row(rows, 1).findViewById(R.id.delete).performClick();
+            row(rows, 1).findViewById(R.id.delete).performClick();
+            assertEquals(2, told[0]);
+            assertEquals(2, rows.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void failedAndEmptyLoadsShowTheirViews() {
         System.setProperty("backend.url", "http://127.0.0.1:9");
         PointResultActivity month = result(PointResultActivity.class, "SHANGHAI", "ROTTERDAM", "Departure");

@@ -113,26 +113,32 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         adapter.setOnItemClickListener(object : PointDRecyAdapter.OnItemClickListener {
             override fun onClick(id: Int) {
                 // Typed text lives in the row EditTexts and not yet in list, so it is copied back
-                // before the removal shifts rows. This assumes child i shows list[i], which holds
-                // only while the list shows its first row at the top.
+                // before the removal shifts rows. Each child is paired with the entry at its
+                // adapter position; a row still animating out after a removal has none and is
+                // skipped.
                 val count = recycler.childCount
                 for (i in 0 until count) {
                     val view = recycler.getChildAt(i) as ConstraintLayout
                     // destination input of the row
-                    val edit = view.findViewById<EditText>(2131230957)
-                    if (edit!=null) {
-                        list[i].text = edit.text.toString()
+                    val edit = view.findViewById<EditText>(R.id.edit)
+                    val at = recycler.getChildAdapterPosition(view)
+                    if (edit!=null && at != RecyclerView.NO_POSITION) {
+                        list[at].text = edit.text.toString()
                     }
                 }
                 // Removal happens after the copy, so rows below id keep their own text when they
                 // move up.
                 list.removeAt(id)
                 adapter.notifyItemRemoved(id)
-                adapter.notifyItemRangeRemoved(id, list.size)
+                // The rows below and the footer move up one place and are bound again, so their
+                // listeners carry their new positions. The payload has their own views bound again
+                // in place.
+                adapter.notifyItemRangeChanged(id, list.size - id + 1, "position")
             }
 
             override fun onAdd() {
                 list.add(PointBean())
+                adapter.notifyItemInserted(list.size - 1)
                 adapter.notifyItemChanged(list.size)
             }
 
@@ -445,7 +451,7 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         val count = recycler.childCount
         for (i in 0 until count) {
             val view = recycler.getChildAt(i) as ConstraintLayout
-            val edit = view.findViewById<EditText>(2131230957)
+            val edit = view.findViewById<EditText>(R.id.edit)
             if (edit!=null) {
                 if (TextUtils.isEmpty(edit.text.toString())) {
                     searchPoint.setBackgroundResource(R.drawable.delete_layer2)
@@ -702,7 +708,7 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
                     val count = recycler.childCount
                     for (i in 0 until count) {
                         val view = recycler.getChildAt(i) as ConstraintLayout
-                        val edit = view.findViewById<EditText>(2131230957)
+                        val edit = view.findViewById<EditText>(R.id.edit)
                         if (edit!=null) {
                             if (TextUtils.isEmpty(edit.text.toString())) {
                                 toast("Please fill in the required fields")

@@ -139,14 +139,16 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
         adapter.setOnItemClickListener(object : PointRecyAdapter.OnItemClickListener {
             override fun onClick(position: Int) {
                 // Rows keep typed text only in their EditText. Before a removal, the text of every
-                // visible row is copied back into list. Child j is paired with list[j], which
-                // holds only while the first row is child 0.
+                // visible row is copied back into list. Each child is paired with the entry at its
+                // adapter position; a row still animating out after a removal has none and is
+                // skipped.
                 val c: Int = getRecy(R.id.recycler).childCount
                 for (j in 0 until c) {
                     val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                    val edit: EditText? = inflate.findViewById(2131230957)
-                    if (edit != null) {
-                        list[j].text = edit.text.toString()
+                    val edit: EditText? = inflate.findViewById(R.id.edit)
+                    val at: Int = getRecy(R.id.recycler).getChildAdapterPosition(inflate)
+                    if (edit != null && at != RecyclerView.NO_POSITION) {
+                        list[at].text = edit.text.toString()
                     }
                 }
                 // Enablement is recomputed from the current field values before the row is
@@ -154,12 +156,15 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 isEdit()
                 list.removeAt(position)
                 adapter.notifyItemRemoved(position)
-
-                adapter.notifyItemRangeRemoved(position, list.size)
+                // The rows below and the footer move up one place and are bound again, so their
+                // listeners carry their new positions. The payload has their own views bound again
+                // in place.
+                adapter.notifyItemRangeChanged(position, list.size - position + 1, "position")
             }
 
             override fun onAdd() {
                 list.add(PointBean())
+                adapter.notifyItemInserted(list.size - 1)
                 adapter.notifyItemChanged(list.size)
             }
 
@@ -439,7 +444,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
         val c: Int = getRecy(R.id.recycler).childCount
         for (j in 0 until c) {
             val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-            val origin: EditText? = inflate.findViewById(2131230957)
+            val origin: EditText? = inflate.findViewById(R.id.edit)
             if (origin != null) {
                 if (TextUtils.isEmpty(origin.text.toString())) {
                     getTextView(R.id.searchPoint).setBackgroundResource(R.drawable.delete_layer2);
@@ -760,7 +765,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     val c: Int = getRecy(R.id.recycler).childCount
                     for (j in 0 until c) {
                         val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                        val origin: EditText? = inflate.findViewById(2131230957)
+                        val origin: EditText? = inflate.findViewById(R.id.edit)
                         if (origin != null) {
                             if (TextUtils.isEmpty(origin.text.toString())) {
                                 toast("Please fill in the required fields")
