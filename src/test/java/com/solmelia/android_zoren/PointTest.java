@@ -30,6 +30,7 @@ import com.solmelia.android_zoren.activity.home.schedule.point.PointDetailsResul
 import com.solmelia.android_zoren.activity.home.schedule.point.PointDetalisActivity;
 import com.solmelia.android_zoren.activity.home.schedule.point.PointResultActivity;
 import com.solmelia.android_zoren.data.HistorySchedulePointBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -509,6 +510,23 @@ public class PointTest extends AppTestBase {
         end.findViewById(R.id.selectedOrigin).performClick();
         popup().findViewById(R.id.img_finish).performClick();
         assertFalse(popupShowing());
+    }
+
+    @Test
+    public void lettersTypedQuicklyListOnlyThePortsOfTheWholeText() {
+        PointActivity form = form();
+        int[] fields = {R.id.editOrigin, R.id.editDestination, R.id.editOrigin};
+        for (int tab = 0; tab < 3; tab++) {
+            tab(form, tab).findViewById(fields[tab]).performClick();
+            EditText query = popup().findViewById(R.id.edit_query);
+            RecyclerView ports = popup().findViewById(R.id.recycler);
+            query.setText("s");
+            query.setText("sh");
+            waitFor("both answers", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            waitFor("the ports", () -> ports.getAdapter().getItemCount() > 0);
+            assertEquals(1, ports.getAdapter().getItemCount());
+            assertEquals("SHANGHAI", text(row(ports, 0), R.id.txt));
+        }
     }
 
     @Test

@@ -398,9 +398,11 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page", GsonUtil.GsonString(bean),
                 object : HttpCallback<PortResultBean>() {
                     // A non-null response is appended to listPop, never replacing it. Clearing for
-                    // a new query is done by the callers.
+                    // a new query is done by the callers. A reply for a query that is no longer the
+                    // popup's text is dropped, so answers to earlier prefixes are not appended.
                     override fun success(t: PortResultBean?) {
-                        if (t != null) {
+                        if (t != null && text == popupWindowSearch.contentView
+                                .findViewById<EditText>(R.id.edit_query).text.toString()) {
                             listPop.addAll(t.data!!.content!!)
                             adapter.setLoadState()
                         }

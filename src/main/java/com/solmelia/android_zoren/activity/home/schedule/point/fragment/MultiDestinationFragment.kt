@@ -410,7 +410,10 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
             GsonUtil.GsonString(this.bean),
             object : HttpCallback<PortResultBean>() {
                 override fun success(t: PortResultBean?) {
-                    if (t != null) {
+                    // A reply for a query that is no longer the popup's text is dropped, so
+                    // answers to earlier prefixes are not appended to the current results.
+                    if (t != null && text == popupWindowSearch.contentView
+                            .findViewById<EditText>(R.id.edit_query).text.toString()) {
                         // Each page is appended rather than replacing the list, so load-more
                         // extends the results. A response without data or content throws here.
                         listPop.addAll(t.data!!.content!!)

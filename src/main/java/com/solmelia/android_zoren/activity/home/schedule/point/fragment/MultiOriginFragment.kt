@@ -407,7 +407,10 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
             GsonUtil.GsonString(bean),
             object : HttpCallback<PortResultBean>() {
                 override fun success(t: PortResultBean?) {
-                    if (t != null) {
+                    // A reply for a query that is no longer the popup's text is dropped, so
+                    // answers to earlier prefixes are not appended to the current results.
+                    if (t != null && text == popupWindowSearch.contentView
+                            .findViewById<EditText>(R.id.edit_query).text.toString()) {
                         // Results are appended, not replaced, so paging builds one growing list. A
                         // failed request leaves the list unchanged and shows nothing.
                         listPop.addAll(t.data!!.content!!)
