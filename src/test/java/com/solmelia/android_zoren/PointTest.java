@@ -30,6 +30,7 @@ import com.solmelia.android_zoren.activity.home.schedule.point.PointDetailsResul
 import com.solmelia.android_zoren.activity.home.schedule.point.PointDetalisActivity;
 import com.solmelia.android_zoren.activity.home.schedule.point.PointResultActivity;
 import com.solmelia.android_zoren.data.HistorySchedulePointBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -509,6 +510,43 @@ public class PointTest extends AppTestBase {
         end.findViewById(R.id.selectedOrigin).performClick();
         popup().findViewById(R.id.img_finish).performClick();
         assertFalse(popupShowing());
+    }
+
+    @Test
+    public void lettersTypedQuicklyListOnlyThePortsOfTheWholeText() {
+        PointActivity form = form();
+        int[] fields = {R.id.editOrigin, R.id.editDestination, R.id.editOrigin};
+        for (int tab = 0; tab < 3; tab++) {
+            tab(form, tab).findViewById(fields[tab]).performClick();
+            EditText query = popup().findViewById(R.id.edit_query);
+            RecyclerView ports = popup().findViewById(R.id.recycler);
+            query.setText("s");
+            query.setText("sh");
+            waitFor("both answers", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            waitFor("the ports", () -> ports.getAdapter().getItemCount() > 0);
+            assertEquals(1, ports.getAdapter().getItemCount());
+            assertEquals("SHANGHAI", text(row(ports, 0), R.id.txt));
+        }
+    }
+
+    @Test
+    public void addingAndDeletingPortRowsTellsTheListExactlyWhatChanged() {
+        PointActivity form = form();
+        for (int tab = 1; tab < 3; tab++) {
+            RecyclerView rows = tab(form, tab).findViewById(R.id.recycler);
+            int[] told = {rows.getAdapter().getItemCount()};
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+                @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+            });
+            row(rows, 1).performClick();
+            row(rows, 2).performClick();
+            assertEquals(4, told[0]);
+            row(rows, 1).findViewById(R.id.delete).performClick();
+            row(rows, 1).findViewById(R.id.delete).performClick();
+            assertEquals(2, told[0]);
+            assertEquals(2, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test
