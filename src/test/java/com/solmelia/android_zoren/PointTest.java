@@ -30,7 +30,6 @@ import com.solmelia.android_zoren.activity.home.schedule.point.PointDetailsResul
 import com.solmelia.android_zoren.activity.home.schedule.point.PointDetalisActivity;
 import com.solmelia.android_zoren.activity.home.schedule.point.PointResultActivity;
 import com.solmelia.android_zoren.data.HistorySchedulePointBean;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -522,8 +521,7 @@ public class PointTest extends AppTestBase {
             RecyclerView ports = popup().findViewById(R.id.recycler);
             query.setText("s");
             query.setText("sh");
-            waitFor("both answers", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-            waitFor("the ports", () -> ports.getAdapter().getItemCount() > 0);
+            settle();
             assertEquals(1, ports.getAdapter().getItemCount());
             assertEquals("SHANGHAI", text(row(ports, 0), R.id.txt));
         }
