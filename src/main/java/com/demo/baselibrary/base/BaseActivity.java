@@ -82,12 +82,7 @@ public abstract class BaseActivity extends BasicsAcivity {
 
                 @Override
                 public void error(String error) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            getToken();
-                        }
-                    });
+                    // no retry here: while no token is cached, each screen's getToken() asks again
                 }
             });
         }
