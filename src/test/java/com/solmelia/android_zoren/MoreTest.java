@@ -61,6 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** The More tab's screens: about, the SI and VGM guides, the user guide, contact and settings. */
 public class MoreTest extends AppTestBase {
 
@@ -140,6 +142,23 @@ public class MoreTest extends AppTestBase {
                 assertEquals(guide[3], file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
                 assertEquals(served.length, file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
             }
+        }
+    }
+
+    @Test
+    public void aGuideFileTheServerLacksIsAFailedDownload() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        String more = new String(Files.readAllBytes(Paths.get("stubs/server/data/more.json")));
+        StubServer missing = serverWith("more.json", more.replace("/files/si-guide.pdf", "/files/none.pdf"));
+        try {
+            System.setProperty("backend.url", missing.baseUrl());
+            SimpleActivity simple = start(SimpleActivity.class, null);
+            page(simple);
+            simple.findViewById(R.id.tv_titleBar_right).performClick();
+            waitFor("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(simple).getNextStartedActivity());
+        } finally {
+            missing.stop();
         }
     }
 

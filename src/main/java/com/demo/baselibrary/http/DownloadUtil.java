@@ -35,7 +35,7 @@ public class DownloadUtil {
         void onDownloadFailed(String msg);
     }
 
-    private static DownloadUtil instance;
+    private static volatile DownloadUtil instance;
     /**
      * Used only as the lock for deleteFile and fileRename.
      */
@@ -77,11 +77,15 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String index = saveDir.substring(0, saveDir.indexOf("/", 2) + 1);
-                String savePath = isExistDir(index);
-                savePath += File.separator + getNameFromUrl(saveDir);
                 try {
+                    // 储存下载文件的目录
+                    String index = saveDir.substring(0, saveDir.indexOf("/", 2) + 1);
+                    String savePath = isExistDir(index);
+                    savePath += File.separator + getNameFromUrl(saveDir);
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("download failed, response code " + response.code());
+                    }
                     // Any earlier file at this path is removed before writing.
                     FileUtils.deleteFile(new File(savePath));
                     is = response.body().byteStream();
