@@ -1,12 +1,22 @@
 package com.solmelia.android_zoren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.demo.baselibrary.base.BaseActivity;
 import com.demo.baselibrary.base.BaseApplication;
+import com.demo.baselibrary.http.HttpCallback;
 import com.solmelia.android_zoren.activity.MainActivity;
+import com.solmelia.android_zoren.data.NewsDetailBean;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,5 +46,30 @@ public class BackendSettingTest extends AppTestBase {
             Thread.sleep(20);
         }
         assertEquals(1, ShadowLog.getLogsForTag("HttpLogger").stream().filter(log -> log.msg.contains("/oauth/token")).count());
+    }
+
+    /** A form post with the token flag goes to the url it names and carries the cached token. */
+    @Test
+    public void aPostWithTheTokenFlagGoesToItsUrlWithTheToken() throws ReflectiveOperationException {
+        BaseApplication.getACache().put(Constans.TOKEN_TAG, "cached-token");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Method post = BaseActivity.class.getDeclaredMethod("post", String.class, Map.class, HttpCallback.class, boolean.class);
+        post.setAccessible(true);
+        List<Object> heard = new ArrayList<>();
+        post.invoke(main, "https://app.example/api/news/detail", new HashMap<>(Map.of("id", "101")), new HttpCallback<NewsDetailBean>() {
+            @Override
+            public void success(NewsDetailBean news) {
+                heard.add(news.getData().getId());
+            }
+
+            @Override
+            public void error(String msg) {
+                heard.add(msg);
+            }
+        }, true);
+        waitFor("an answer", () -> !heard.isEmpty());
+        assertEquals(101, heard.get(0));
+        String request = ShadowLog.getLogsForTag("HttpLogger").stream().filter(log -> log.msg.contains("news/detail")).findFirst().get().msg;
+        assertTrue(request, request.contains("Authorization:") && request.contains("token=cached-token"));
     }
 }

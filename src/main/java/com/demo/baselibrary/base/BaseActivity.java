@@ -182,7 +182,7 @@ public abstract class BaseActivity extends BasicsAcivity {
 
     protected void post(String url, Map<String, String> parameter, HttpCallback callBack, boolean isTocken) {
         parameter = initMap(url, parameter, isTocken);
-        RequestCall call = OkHttpUtils.post().url(BaseApplication.getHttpUrl()).params(parameter).build();
+        RequestCall call = OkHttpUtils.post().url(url).params(parameter).headers(initHeader()).build();
         callBack(call, callBack);
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends BasicsAcivity {
         if (parameter == null) {
             parameter = new HashMap<>();
         }
-        return parameter;
+        return initMap(parameter, isTocken);
     }
     protected Map<String, String> initHeader() {
         Map<String, String> header = new HashMap<>();

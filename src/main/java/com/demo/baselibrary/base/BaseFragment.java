@@ -170,8 +170,7 @@ public abstract class BaseFragment extends BasicsFragment {
     }
 
     protected void get(String url, Map<String, String> map, HttpCallback callBack) {
-        // This initMap overload only turns null into an empty map. The token travels in the
-        // Authorization header, not in the params.
+        // The cached token travels in the Authorization header and, as "token", in the params.
         Map<String, String> params = initMap(url, map, true);
         Map<String, String> headerMap = initHeader();
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
@@ -211,24 +210,23 @@ public abstract class BaseFragment extends BasicsFragment {
     }
 
     /**
-     * Posts to BaseApplication.getHttpUrl() with no headers; url is passed only to initMap.
+     * Like the three-argument post, but adds the token to the params only when isAddToken is true.
      */
     protected void post(String url, Map<String, String> map, HttpCallback callBack, boolean isAddToken) {
         Map<String, String> params = initMap(url, map, isAddToken);
-        PostFormBuilder postBuilder = OkHttpUtils.post().url(BaseApplication.getHttpUrl());
-        RequestCall requestCall = postBuilder.params(params).build();
+        PostFormBuilder postBuilder = OkHttpUtils.post().url(url);
+        RequestCall requestCall = postBuilder.params(params).headers(initHeader()).build();
         callBack(requestCall, callBack);
     }
 
     /**
-     * Returns the caller's map unchanged, or a new empty one for null. url and isAddToken have no
-     * effect here.
+     * Adds the token as the two-argument overload does; url has no effect here.
      */
     protected Map<String, String> initMap(String url, Map<String, String> map, boolean isAddToken) {
         if (map == null) {
             map = new HashMap<>();
         }
-        return map;
+        return initMap(map, isAddToken);
     }
 
     protected Map<String, String> initHeader() {
