@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.demo.baselibrary.Token;
 import com.demo.baselibrary.base.BaseActivity;
 import com.demo.baselibrary.base.BaseApplication;
 import com.demo.baselibrary.http.HttpCallback;
+import com.demo.baselibrary.http.HttpFileCallBack;
 import com.solmelia.android_zoren.activity.MainActivity;
 import com.solmelia.android_zoren.data.NewsDetailBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -18,8 +21,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
@@ -71,5 +77,24 @@ public class BackendSettingTest extends AppTestBase {
         assertEquals(101, heard.get(0));
         String request = ShadowLog.getLogsForTag("HttpLogger").stream().filter(log -> log.msg.contains("news/detail")).findFirst().get().msg;
         assertTrue(request, request.contains("Authorization:") && request.contains("token=cached-token"));
+    }
+
+    /** An answer that is not JSON reaches the file callback's onError, not onResponse with no bean. */
+    @Test
+    public void aFileAnswerThatIsNotJsonIsAnError() {
+        List<String> heard = new ArrayList<>();
+        OkHttpUtils.get().url(server.baseUrl() + "/files/link.html").build().execute(new HttpFileCallBack<Token>(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onResponse(Token token, int id) {
+                heard.add("response " + token);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                heard.add("error");
+            }
+        });
+        waitFor("an answer", () -> !heard.isEmpty());
+        assertEquals(List.of("error"), heard);
     }
 }

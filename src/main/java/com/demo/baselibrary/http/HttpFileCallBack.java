@@ -52,6 +52,7 @@ public abstract class HttpFileCallBack<T> extends Callback<T> {
             responseBean = (T) GsonUtil.GsonToBean(result, cla);
 
         } catch (Exception e) {
+            throw new IOException(e);
         }
         return responseBean;
     }
