@@ -22,8 +22,7 @@ public class ProgressMultipartBody extends RequestBody {
     private UploadProgressListener mListener;
 
     /**
-     * Running count of bytes written. It is never reset, so a second writeTo continues from the
-     * old total.
+     * Running count of bytes written; each writeTo starts it again from 0.
      */
     private long mCurrentLength;
 
@@ -48,6 +47,7 @@ public class ProgressMultipartBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
+        mCurrentLength = 0;
         // Wraps the sink so that every chunk the wrapped body writes is counted.
         BufferedSink bufferedSink = Okio.buffer(new ForwardingSink(sink) {
             @Override

@@ -3,7 +3,7 @@ package com.bj.baselibrary.utils.glide
 import android.content.Context
 import android.widget.ImageView
 
-import androidx.annotation.IntegerRes
+import androidx.annotation.DrawableRes
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 object GlideUtils {
 
     //加载drawable 图片
-    fun showImageView(context: Context, mImageView: ImageView, drawableId: IntegerRes) {
+    fun showImageView(context: Context, mImageView: ImageView, @DrawableRes drawableId: Int) {
         val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         Glide.with(context).load(drawableId).apply(options).into(mImageView)
     }
