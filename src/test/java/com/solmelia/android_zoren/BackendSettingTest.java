@@ -79,22 +79,37 @@ public class BackendSettingTest extends AppTestBase {
         assertTrue(request, request.contains("Authorization:") && request.contains("token=cached-token"));
     }
 
-    /** An answer that is not JSON reaches the file callback's onError, not onResponse with no bean. */
+    /** An answer that is not JSON is an error to the file callback and to a screen's get, not a null bean or a crash. */
     @Test
-    public void aFileAnswerThatIsNotJsonIsAnError() {
+    public void anAnswerThatIsNotJsonIsAnError() throws ReflectiveOperationException {
         List<String> heard = new ArrayList<>();
-        OkHttpUtils.get().url(server.baseUrl() + "/files/link.html").build().execute(new HttpFileCallBack<Token>(RuntimeEnvironment.getApplication()) {
+        String page = server.baseUrl() + "/files/link.html";
+        OkHttpUtils.get().url(page).build().execute(new HttpFileCallBack<Token>(RuntimeEnvironment.getApplication()) {
             @Override
             public void onResponse(Token token, int id) {
-                heard.add("response " + token);
+                heard.add("file response " + token);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                heard.add("error");
+                heard.add("file error");
             }
         });
-        waitFor("an answer", () -> !heard.isEmpty());
-        assertEquals(List.of("error"), heard);
+        waitFor("the file callback's answer", () -> heard.size() == 1);
+        Method get = BaseActivity.class.getDeclaredMethod("get", String.class, HttpCallback.class);
+        get.setAccessible(true);
+        get.invoke(Robolectric.buildActivity(MainActivity.class).setup().get(), page, new HttpCallback<Token>() {
+            @Override
+            public void success(Token token) {
+                heard.add("get success " + token);
+            }
+
+            @Override
+            public void error(String msg) {
+                heard.add("get error");
+            }
+        });
+        waitFor("the get's answer", () -> heard.size() == 2);
+        assertEquals(List.of("file error", "get error"), heard);
     }
 }

@@ -28,6 +28,7 @@ import com.demo.baselibrary.utils.EditTextUtil;
 import com.demo.baselibrary.utils.GenericUtil;
 import com.demo.baselibrary.utils.GsonUtil;
 import com.demo.baselibrary.utils.JumperUtils;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -232,7 +233,13 @@ public abstract class BaseActivity extends BasicsAcivity {
         call.execute(new StringCallback() {
             @Override
             public void onResponse(String resoust, int code) {
-                Object obj = GsonUtil.GsonToBean(resoust, GenericUtil.getGenericUtil(callback.getClass()));
+                Object obj;
+                try {
+                    obj = GsonUtil.GsonToBean(resoust, GenericUtil.getGenericUtil(callback.getClass()));
+                } catch (JsonParseException e) {
+                    callback.error(e.toString());
+                    return;
+                }
                 callback.success(obj);
             }
 

@@ -19,6 +19,7 @@ import com.demo.baselibrary.http.HttpCallback;
 import com.demo.baselibrary.utils.GenericUtil;
 import com.demo.baselibrary.utils.GsonUtil;
 import com.demo.baselibrary.utils.JumperUtils;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -275,7 +276,13 @@ public abstract class BaseFragment extends BasicsFragment {
                 // The bean class comes from the generic argument of callBack's class, so callBack
                 // must be a subclass with a concrete T.
                 Class cla = GenericUtil.getGenericUtil(callBack.getClass());
-                Object bean = GsonUtil.GsonToBean(response, cla);
+                Object bean;
+                try {
+                    bean = GsonUtil.GsonToBean(response, cla);
+                } catch (JsonParseException e) {
+                    callBack.error(e.toString());
+                    return;
+                }
                 callBack.success(bean);
             }
 
