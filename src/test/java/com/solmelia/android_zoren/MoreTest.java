@@ -146,6 +146,23 @@ public class MoreTest extends AppTestBase {
     }
 
     @Test
+    public void aGuideFileTheServerLacksIsAFailedDownload() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        String more = new String(Files.readAllBytes(Paths.get("stubs/server/data/more.json")));
+        StubServer missing = serverWith("more.json", more.replace("/files/si-guide.pdf", "/files/none.pdf"));
+        try {
+            System.setProperty("backend.url", missing.baseUrl());
+            SimpleActivity simple = start(SimpleActivity.class, null);
+            page(simple);
+            simple.findViewById(R.id.tv_titleBar_right).performClick();
+            waitFor("the failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(simple).getNextStartedActivity());
+        } finally {
+            missing.stop();
+        }
+    }
+
+    @Test
     public void withoutAllFilesAccessTheDownloadAsksForIt() {
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         SimpleActivity simple = start(SimpleActivity.class, null);

@@ -28,6 +28,7 @@ import com.demo.baselibrary.utils.EditTextUtil;
 import com.demo.baselibrary.utils.GenericUtil;
 import com.demo.baselibrary.utils.GsonUtil;
 import com.demo.baselibrary.utils.JumperUtils;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -82,12 +83,7 @@ public abstract class BaseActivity extends BasicsAcivity {
 
                 @Override
                 public void error(String error) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            getToken();
-                        }
-                    });
+                    // no retry here: while no token is cached, each screen's getToken() asks again
                 }
             });
         }
@@ -187,7 +183,7 @@ public abstract class BaseActivity extends BasicsAcivity {
 
     protected void post(String url, Map<String, String> parameter, HttpCallback callBack, boolean isTocken) {
         parameter = initMap(url, parameter, isTocken);
-        RequestCall call = OkHttpUtils.post().url(BaseApplication.getHttpUrl()).params(parameter).build();
+        RequestCall call = OkHttpUtils.post().url(url).params(parameter).headers(initHeader()).build();
         callBack(call, callBack);
     }
 
@@ -195,7 +191,7 @@ public abstract class BaseActivity extends BasicsAcivity {
         if (parameter == null) {
             parameter = new HashMap<>();
         }
-        return parameter;
+        return initMap(parameter, isTocken);
     }
     protected Map<String, String> initHeader() {
         Map<String, String> header = new HashMap<>();
@@ -237,7 +233,13 @@ public abstract class BaseActivity extends BasicsAcivity {
         call.execute(new StringCallback() {
             @Override
             public void onResponse(String resoust, int code) {
-                Object obj = GsonUtil.GsonToBean(resoust, GenericUtil.getGenericUtil(callback.getClass()));
+                Object obj;
+                try {
+                    obj = GsonUtil.GsonToBean(resoust, GenericUtil.getGenericUtil(callback.getClass()));
+                } catch (JsonParseException e) {
+                    callback.error(e.toString());
+                    return;
+                }
                 callback.success(obj);
             }
 
