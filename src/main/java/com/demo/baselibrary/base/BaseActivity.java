@@ -83,7 +83,13 @@ public abstract class BaseActivity extends BasicsAcivity {
 
                 @Override
                 public void error(String error) {
-                    // no retry here: while no token is cached, each screen's getToken() asks again
+                    // asked again after a pause, not at once, so a backend that is down is not flooded
+                    getWindow().getDecorView().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            getToken();
+                        }
+                    }, 5000);
                 }
             });
         }
