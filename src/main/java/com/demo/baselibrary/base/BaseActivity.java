@@ -65,8 +65,8 @@ public abstract class BaseActivity extends BasicsAcivity {
     public void getToken() {
         String url = "http://203.0.113.10:9987/oauth/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials&scope=ram";
         ACache aCache = ACache.get(this);
-        String s = aCache.getAsString(BaseApplication.getTokenTag());
-        if (TextUtils.isEmpty(s)) {
+        String cachedToken = aCache.getAsString(BaseApplication.getTokenTag());
+        if (TextUtils.isEmpty(cachedToken)) {
 
             post(url, new HttpCallback<Token>() {
                 @Override
@@ -104,20 +104,20 @@ public abstract class BaseActivity extends BasicsAcivity {
         ToastUtil.INSTANCE.show(this, msg);
     }
 
-    protected void jumpTo(Class<?> keys) {
-        JumperUtils.JumpTo(this, keys);
+    protected void jumpTo(Class<?> goal) {
+        JumperUtils.JumpTo(this, goal);
     }
 
-    protected void jumpTo(Class<?> keys, Bundle bundle) {
-        JumperUtils.JumpTo(this, keys, bundle);
+    protected void jumpTo(Class<?> goal, Bundle bundle) {
+        JumperUtils.JumpTo(this, goal, bundle);
     }
 
-    protected void jumpToForResult(Class<?> keys, int code) {
-        JumperUtils.JumpToForResult(this, keys, code);
+    protected void jumpToForResult(Class<?> goal, int code) {
+        JumperUtils.JumpToForResult(this, goal, code);
     }
 
-    protected void jumpToForResult(Class<?> keys, int code, Bundle bundle) {
-        JumperUtils.JumpToForResult(this, keys, code, bundle);
+    protected void jumpToForResult(Class<?> goal, int code, Bundle bundle) {
+        JumperUtils.JumpToForResult(this, goal, code, bundle);
     }
 
     protected void showImage(ImageView imageView, String url) {
@@ -238,10 +238,10 @@ public abstract class BaseActivity extends BasicsAcivity {
     protected void callBack(RequestCall call, final HttpCallback callback) {
         call.execute(new StringCallback() {
             @Override
-            public void onResponse(String resoust, int code) {
+            public void onResponse(String response, int id) {
                 Object obj;
                 try {
-                    obj = GsonUtil.GsonToBean(resoust, GenericUtil.getGenericUtil(callback.getClass()));
+                    obj = GsonUtil.GsonToBean(response, GenericUtil.getGenericUtil(callback.getClass()));
                 } catch (JsonParseException e) {
                     callback.error(e.toString());
                     return;
@@ -250,14 +250,14 @@ public abstract class BaseActivity extends BasicsAcivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int code) {
+            public void onError(Call call, Exception e, int id) {
                 callback.error(e.toString());
             }
 
         });
     }
 
-    protected void callFileBack(Call call, final UploadProgressListener callback, long currentLenm, File file) {
+    protected void callFileBack(Call call, final UploadProgressListener callback, long currentLength, File file) {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
