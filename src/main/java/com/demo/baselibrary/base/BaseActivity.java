@@ -388,7 +388,7 @@ public abstract class BaseActivity extends BasicsAcivity {
     }
 
     protected void downLoad(String url, String filePath, DownloadUtil.DownloadListener downloadListener) {
-        if (android.os.Build.VERSION.SDK_INT <= 29) {//10及以下才使用原来的
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {//10及以下才使用原来的
             //注册ACP授权框架
             Acp.getInstance(mActivity).request(new AcpOptions.Builder()
                             .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).build(),

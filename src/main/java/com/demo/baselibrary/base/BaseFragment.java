@@ -123,7 +123,7 @@ public abstract class BaseFragment extends BasicsFragment {
     protected void downLoad(final String url, final String fileName, final DownloadUtil.DownloadListener downloadListener) {
         // API 29 and below ask for the runtime storage permissions; newer versions check all-files
         // access instead.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             Acp.getInstance(requireContext()).request(
                     // 相同申请权限可放在同一个权限组一起申请
                     new AcpOptions.Builder().setPermissions(
