@@ -246,10 +246,10 @@ public abstract class BaseFragment extends BasicsFragment {
      * non-null map is changed in place.
      */
     protected Map<String, String> initMap(Map<String, String> map, boolean isAddToken) {
-        String id = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
+        String tokenStr = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
         if (map == null) map = new HashMap<>();
-        if (id != null && id.length() > 0 && isAddToken)
-            map.put("token", id);
+        if (tokenStr != null && tokenStr.length() > 0 && isAddToken)
+            map.put("token", tokenStr);
         return map;
     }
 
@@ -257,9 +257,9 @@ public abstract class BaseFragment extends BasicsFragment {
      * Like the overload above, but always adds a non-empty token.
      */
     protected Map<String, String> initMap(String url, Map<String, String> map) {
-        String id = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
+        String tokenStr = BaseApplication.getACache().getAsString(BaseApplication.getTokenTag());
         if (map == null) map = new HashMap<>();
-        if (id != null && id.length() > 0) map.put("token", id);
+        if (tokenStr != null && tokenStr.length() > 0) map.put("token", tokenStr);
         return map;
     }
 
