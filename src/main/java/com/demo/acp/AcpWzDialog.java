@@ -27,10 +27,10 @@ public class AcpWzDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wz);
-        t1 = (TextView) findViewById(R.id.t1);
-        t2 = (TextView) findViewById(R.id.t2);
-        t3 = (TextView) findViewById(R.id.t3);
-        yJname = (TextView) findViewById(R.id.yJname);
+        t1 = findViewById(R.id.t1);
+        t2 = findViewById(R.id.t2);
+        t3 = findViewById(R.id.t3);
+        yJname = findViewById(R.id.yJname);
         // Mode 0 sets the yJname title and the sz*_info texts; any other value uses the t*_info
         // texts and keeps the layout's own title.
         if (trackMode == 0) {

@@ -49,7 +49,7 @@ public abstract class HttpFileCallBack<T> extends Callback<T> {
         try {
             // The body can be read only once.
             String result = response.body().string();
-            responseBean = (T) GsonUtil.GsonToBean(result, cla);
+            responseBean = GsonUtil.GsonToBean(result, cla);
 
         } catch (Exception e) {
             throw new IOException(e);
