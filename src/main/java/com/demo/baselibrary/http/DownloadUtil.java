@@ -79,8 +79,8 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     // 储存下载文件的目录
-                    String index = saveDir.substring(0, saveDir.indexOf("/", 2) + 1);
-                    String savePath = isExistDir(index);
+                    String dir = saveDir.substring(0, saveDir.indexOf("/", 2) + 1);
+                    String savePath = isExistDir(dir);
                     savePath += File.separator + getNameFromUrl(saveDir);
                     if (!response.isSuccessful()) {
                         response.close();
@@ -141,8 +141,7 @@ public class DownloadUtil {
             downloadFile.createNewFile();
         }
         // Absolute path with no trailing separator; the caller adds one.
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
 
