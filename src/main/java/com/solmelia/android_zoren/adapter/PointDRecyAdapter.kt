@@ -23,7 +23,7 @@ import com.solmelia.android_zoren.data.PointBean
 class PointDRecyAdapter(
         var list: List<PointBean>,
         var context: Context,
-        var multiOriginFragment: MultiDestinationFragment
+        var multiDestinationFragment: MultiDestinationFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TYPE_ITEM = 1 // 普通Item View
     private val TYPE_FOOTER = 2 // 底部FootView
@@ -107,7 +107,7 @@ class PointDRecyAdapter(
                     }else{
                         holder.clear.visibility=View.VISIBLE
                     }
-                    multiOriginFragment.isEdit();
+                    multiDestinationFragment.isEdit();
                 }
 
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
@@ -123,7 +123,7 @@ class PointDRecyAdapter(
             }
             holder.delete.setOnClickListener {
                 onItemClick?.onClick(position)
-                multiOriginFragment.isEdit();
+                multiDestinationFragment.isEdit();
             }
             holder.edit.setOnClickListener{
                 onItemClick?.onPop(position)
@@ -139,7 +139,7 @@ class PointDRecyAdapter(
                 }
             }
             // This runs on every footer bind, not only when the footer is tapped.
-            multiOriginFragment.isEdit();
+            multiDestinationFragment.isEdit();
         }
 
     }
