@@ -29,7 +29,7 @@ class PortResltRecyAdapter(
     val LOADING_END = 3
 
     // 当前加载状态，默认为加载完成
-    private var loadState = 2
+    private var loadState = LOADING_COMPLETE
     private val TYPE_ITEM = 1
     private val TYPE_FOOTER = 2
 

@@ -27,7 +27,7 @@ class RangeResultRecyAdapter(
     /**
      * Starts as LOADING_COMPLETE, so the footer text is hidden until setLoadState(Int) changes it.
      */
-    private var loadState = 2 //当前加载状态
+    private var loadState = LOADING_COMPLETE //当前加载状态
     private val TYPE_ITEM = 1
     private val TYPE_FOOTER = 2
 
