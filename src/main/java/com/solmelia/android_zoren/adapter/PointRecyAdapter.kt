@@ -91,9 +91,9 @@ class PointRecyAdapter(var list: List<PointBean>, var context: Context, var mult
                 // re-check the button state.
                 override fun afterTextChanged(s: Editable?) {
                     if (TextUtils.isEmpty(s.toString())) {
-                        (holder as ViewHolder).clear.visibility = View.GONE
+                        holder.clear.visibility = View.GONE
                     } else {
-                        (holder as ViewHolder).clear.visibility = View.VISIBLE
+                        holder.clear.visibility = View.VISIBLE
                     }
 
                     //判断按钮是否可点
@@ -102,7 +102,7 @@ class PointRecyAdapter(var list: List<PointBean>, var context: Context, var mult
             })
             //   清空输入框点击事件
             holder.clear.setOnClickListener {
-                (holder as ViewHolder).edit.setText("")
+                holder.edit.setText("")
                 holder.edit.requestFocus()
             }
 
@@ -110,7 +110,7 @@ class PointRecyAdapter(var list: List<PointBean>, var context: Context, var mult
             holder.delete.setOnClickListener {
                 if (onItemClick != null) {
                     onItemClick?.let {
-                        (holder as ViewHolder).edit.setText("")
+                        holder.edit.setText("")
                         onItemClick?.onClick(position)
                     }
                 }

@@ -14,8 +14,6 @@ import com.solmelia.android_zoren.R
 import com.solmelia.android_zoren.activity.home.schedule.vessel.VesselShipDetailActivity
 import com.solmelia.android_zoren.data.VesselDetailBean
 
-import java.io.Serializable
-
 /**
  * listC may be null at construction but must be set before the RecyclerView asks for a count or a
  * row.
@@ -45,9 +43,8 @@ class VesselShipRecyAdapter (var listC:MutableList<VesselDetailBean.CargoBean>?,
         holder.itemView.setOnClickListener{
             if (bean.isSelect==true) {
                 var intent = Intent(context, VesselShipDetailActivity::class.java)
-                // The cast throws unless CargoBean is Serializable. The detail screen receives it
-                // under "bean".
-                intent.putExtra("bean", bean as Serializable?)
+                // The detail screen receives the bean under "bean".
+                intent.putExtra("bean", bean)
                 context.startActivity(intent)
             }
         }
