@@ -49,53 +49,53 @@ class HistorySchedulePointRecyAdapter(
         holder.end.paint.style = Paint.Style.FILL_AND_STROKE
         holder.end.paint.strokeWidth = 1f
 
-        if (list!![position].type == null || list!![position].type != 0 && list!![position].type != 1 && list!![position].type != 2
+        if (list[position].type == null || list[position].type != 0 && list[position].type != 1 && list[position].type != 2
         ) {
             // unknown types show no start and end, not those of the row the holder showed before
             holder.start.text = ""
             holder.end.text = ""
-        } else if (list!![position].type == 0) {
-            holder.start.text = list!![position].origin
-            holder.end.text = list!![position].destination
-        } else if (list!![position].type == 1) {
+        } else if (list[position].type == 0) {
+            holder.start.text = list[position].origin
+            holder.end.text = list[position].destination
+        } else if (list[position].type == 1) {
             // Type 1 puts each origin on its own line, joined by " \n" with nothing after the
             // last. For example, ["A", "B"] gives "A \nB", and an empty list gives "". listOrigin
             // must be non-null for type 1.
             var start = ""
-            for (k in list!![position].listOrigin!!.indices) {
-                if (k == list!![position].listOrigin!!.size - 1) {
-                    start = start + list!![position].listOrigin!![k]
+            for (k in list[position].listOrigin!!.indices) {
+                if (k == list[position].listOrigin!!.size - 1) {
+                    start = start + list[position].listOrigin!![k]
                 } else {
-                    start = start + list!![position].listOrigin!![k] + " \n"
+                    start = start + list[position].listOrigin!![k] + " \n"
                 }
             }
             holder.start.text = start
-            holder.end.text = list!![position].destination
-        } else if (list!![position].type == 2) {
+            holder.end.text = list[position].destination
+        } else if (list[position].type == 2) {
             // Type 2 joins destinations the same way, but every entry ends with a space, the last
             // one included. For example, ["A", "B"] gives "A \nB ". listDestination must be
             // non-null for type 2.
             var end = ""
-            for (k in list!![position].listDestination!!.indices) {
-                if (k == list!![position].listDestination!!.size - 1) {
-                    end = end + list!![position].listDestination!![k] + " "
+            for (k in list[position].listDestination!!.indices) {
+                if (k == list[position].listDestination!!.size - 1) {
+                    end = end + list[position].listDestination!![k] + " "
                 } else {
-                    end = end + list!![position].listDestination!![k] + " \n"
+                    end = end + list[position].listDestination!![k] + " \n"
                 }
             }
-            holder.start.text = list!![position].origin
+            holder.start.text = list[position].origin
             holder.end.text = end
         }
         // "Container" shows the single periodDate; any other value shows the range as
         // "periodStart-periodEnd".
-        if (list!![position].periodCheckDate == "Container") {
-            holder.period.text = list!![position].periodDate
+        if (list[position].periodCheckDate == "Container") {
+            holder.period.text = list[position].periodDate
         } else {
-            holder.period.text = list!![position].periodStart + "-" + list!![position].periodEnd
+            holder.period.text = list[position].periodStart + "-" + list[position].periodEnd
         }
-        holder.priority.text = list!![position].priorityCheck
+        holder.priority.text = list[position].priorityCheck
         // The bean's isSelect must be non-null, or the !! throws.
-        holder.checkBox.isChecked = list!![position].isSelect!!
+        holder.checkBox.isChecked = list[position].isSelect!!
         if (isSelect == false) {
             holder.checkBox.visibility = View.GONE
         } else {
@@ -104,26 +104,26 @@ class HistorySchedulePointRecyAdapter(
         // A toggle stores the new state on the bean, writes the whole list to the cache under
         // "point", and moves the selected count by one before handing it to initdelete.
         holder.checkBox.setOnClickListener {
-            list!![position].isSelect = holder.checkBox.isChecked
-            mACache!!.put("point", list)
+            list[position].isSelect = holder.checkBox.isChecked
+            mACache.put("point", list)
             if (holder.checkBox.isChecked) {
-                number = number!! + 1
+                number = number + 1
             } else {
-                number = number!! - 1
+                number = number - 1
             }
-            historyTabFragment!!.initdelete(number)
+            historyTabFragment.initdelete(number)
         }
         // Taps reach onItemClick only outside selection mode, and a listener must be set by then,
         // or the !! throws.
         holder.itemView.setOnClickListener {
             if (isSelect == false) {
-                onItemClick!!.onClick(list!![position])
+                onItemClick!!.onClick(list[position])
             }
         }
     }
 
     override fun getItemCount(): Int {
-        return list!!.size
+        return list.size
     }
 
     fun getLists(): List<HistorySchedulePointBean> {

@@ -53,7 +53,7 @@ class HistorySchedulePortRecyAdapter(
         // "port", and moves the selected count by one before handing it to initdelete.
         holder.checkBox.setOnClickListener {
             list[position].isSelect = holder.checkBox.isChecked
-            mACache!!.put("port", list)
+            mACache.put("port", list)
             if (holder.checkBox.isChecked) {
                 number = number + 1
             } else {

@@ -23,7 +23,7 @@ class TrackCargoRecyAdapter(
         ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.track_cargo_adapter, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        list!![position].apply {
+        list[position].apply {
             // The voyage is added in parentheses only when present, so status "Loaded" with voyage
             // "V01" shows "Loaded(V01)".
             if(vessel_voyage.isNullOrBlank()){
@@ -47,7 +47,7 @@ class TrackCargoRecyAdapter(
         }
     }
 
-    override fun getItemCount(): Int = list?.size ?:0
+    override fun getItemCount(): Int = list.size
 
     fun setLoadState() {
         notifyDataSetChanged()
