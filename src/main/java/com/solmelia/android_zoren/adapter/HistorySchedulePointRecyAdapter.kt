@@ -157,7 +157,7 @@ class HistorySchedulePointRecyAdapter(
         init {
             start =
                 itemView.findViewById<View>(R.id.start) as TextView
-            end = itemView.findViewById(com.bumptech.glide.R.id.end)
+            end = itemView.findViewById(R.id.end)
             period = itemView.findViewById<View>(R.id.period) as TextView
             service = itemView.findViewById<View>(R.id.service) as TextView
             priority = itemView.findViewById<View>(R.id.priority) as TextView

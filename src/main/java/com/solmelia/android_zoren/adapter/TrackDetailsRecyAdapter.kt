@@ -39,7 +39,7 @@ class TrackDetailsRecyAdapter(var list: List<TrackDetailsBean>,
     }
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //这里，一般声明UI
-        var text: TextView =  itemView.findViewById(butterknife.R.id.text)
+        var text: TextView =  itemView.findViewById(R.id.text)
         var recycler:RecyclerView = itemView.findViewById(R.id.recycler)
     }
 }

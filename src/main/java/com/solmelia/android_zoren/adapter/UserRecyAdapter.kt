@@ -43,6 +43,6 @@ class UserRecyAdapter(var list: MutableList<MoreUserBean.RowsBean>,
     }
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //这里，一般声明UI
-        var text: TextView =  itemView.findViewById(butterknife.R.id.text)
+        var text: TextView =  itemView.findViewById(R.id.text)
     }
 }
