@@ -75,11 +75,10 @@ class PortResultActivity : BaseBarActivity() {
                             no_null.visibility = View.GONE
                             page = data!!.data!!.totalPage!!
                             list.addAll(data!!.data!!.content!!)
-                            // 2: more pages to load, 3: last page reached
                             if (page != pageNo) {
-                                adapter.setLoadState(2)
+                                adapter.setLoadState(adapter.LOADING_COMPLETE)
                             } else {
-                                adapter.setLoadState(3)
+                                adapter.setLoadState(adapter.LOADING_END)
                             }
 
                             size_port.setText(R.string.totals)

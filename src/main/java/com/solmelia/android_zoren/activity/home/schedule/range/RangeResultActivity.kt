@@ -159,12 +159,10 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
                        // adapter.
                        getlist(t.data!!.content);
 
-                       // Load state 2 is set while more pages remain, and 3 once the last page has
-                       // arrived.
                        if (page != pageNo) {
-                           adapter.setLoadState(2)
+                           adapter.setLoadState(adapter.LOADING_COMPLETE)
                        } else {
-                           adapter.setLoadState(3)
+                           adapter.setLoadState(adapter.LOADING_END)
                        }
                        size_range.setText(R.string.totals)
                        // The shown text is the totals label followed by a space and the total

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -286,8 +287,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         adapter = PopPortEditAdapter(listPop, requireContext())
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        popupWindowSearch = PopupWindow(layout, -1, -2)
+        popupWindowSearch = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindowSearch.isFocusable = true
         // A background drawable is set so touches outside the popup dismiss it.
         popupWindowSearch.setBackgroundDrawable(ColorDrawable())
@@ -431,7 +431,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         adapterV = PointPopFcilAdapter(listV, requireContext())
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapterV
-        popupWindow = PopupWindow(layout, -1, -2)
+        popupWindow = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(ColorDrawable())
         popupWindow.isOutsideTouchable = true

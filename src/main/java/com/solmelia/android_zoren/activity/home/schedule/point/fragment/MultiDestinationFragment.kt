@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
@@ -291,8 +292,7 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         recyclerPop.layoutManager = popManager
         recyclerPop.adapter = adapters
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindowSearch = PopupWindow(popView, -1, -2)
+        popupWindowSearch = PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // 设置SelectPicPopupWindow弹出窗体可点击
         popupWindowSearch.isFocusable = true
         // A background drawable is what lets outside touches and Back dismiss the popup on older
