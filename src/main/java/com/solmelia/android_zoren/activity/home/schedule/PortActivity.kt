@@ -397,9 +397,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
         this.bean.sqlParameter = list
         this.bean.pageNo = pageNo
         this.bean.pageSize = pageSize
-        val json = Gson()
-        val jsonCode = json.toJson(this.bean)
-        Log.e("TAG", jsonCode)
+        Log.e("TAG", Gson().toJson(this.bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page", GsonUtil.GsonString(this.bean), object : HttpCallback<PortResultBean>() {
             override fun success(t: PortResultBean?) {
                 // an answer to an earlier text of the search field is dropped

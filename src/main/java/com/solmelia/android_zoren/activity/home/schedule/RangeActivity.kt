@@ -225,10 +225,10 @@ class RangeActivity : BaseBarActivity(), View.OnClickListener {
 
     // Sets the alpha of the whole activity window, not only the area behind the popup.
     fun backgroundAlpha(activity: Activity, bgAlpha: Float) {
-        val lp = activity!!.window.attributes
+        val lp = activity.window.attributes
         lp.alpha = bgAlpha
-        activity!!.window.setAttributes(lp)
-        activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        activity.window.setAttributes(lp)
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
 }

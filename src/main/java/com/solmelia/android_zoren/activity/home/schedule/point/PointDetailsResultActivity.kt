@@ -141,7 +141,6 @@ class PointDetailsResultActivity : BaseBarActivity() {
                     val startDay = TimeUtils.getStartTimeOfCurrentMonth(date)//获取当月第一天
                     val endDay = TimeUtils.getEndTimeOfCurrentMonth(date)//获取当月最后一天
                     var format = SimpleDateFormat("yyyy-MM-dd")//声明一个时间格式对象
-                    format.format(endDay)
                 bean.date_fm = format.format(startDay)
                 bean.date_to = format.format(endDay)
             } else if (historyTabBean!!.periodCheckDate.equals("List")) {

@@ -91,7 +91,6 @@ class PointResultActivity : BaseBarActivity() {
 
                 val two = TimeUtils.getEndTimeOfCurrentMonth(date)
                 val onetime = SimpleDateFormat("yyyy-MM-dd")
-                onetime.format(two)
                 bean.date_fm = onetime.format(one)
                 bean.date_to = onetime.format(two)
 
@@ -265,10 +264,8 @@ class PointResultActivity : BaseBarActivity() {
                     val indexOf = format2.indexOf("-")
                     val substring1 = format2.substring(0, indexOf)
                     val substring2 = format2.substring(indexOf + 1, format2.length)
-                    val year1 = substring1.toInt()
-                    val month1 = substring2.toInt() ////月
-                    year = year1
-                    month = month1
+                    year = substring1.toInt()
+                    month = substring2.toInt() ////月
                     if (month!! < 10) {
                         txt_data.text = "$year-0$month"
                     } else {

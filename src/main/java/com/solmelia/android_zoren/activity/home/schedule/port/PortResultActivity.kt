@@ -55,9 +55,8 @@ class PortResultActivity : BaseBarActivity() {
         bean.sqlParameter = islist
         Log.e("TAGPORT", Gson().toJson(bean))
         //网络请求
-        val url_string = "http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_PORT/page"
-        (postJson(
-            url_string,
+        postJson(
+            "http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_PORT/page",
             GsonUtil.GsonString(bean), object : HttpCallback<PortResultSBean>() {
                 override fun error(message: String?) {
                     findViewById<View>(R.id.wifi).visibility = View.VISIBLE
@@ -73,8 +72,8 @@ class PortResultActivity : BaseBarActivity() {
                             findViewById<View>(R.id.wifi).visibility = View.GONE
                             v.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
-                            page = data!!.data!!.totalPage!!
-                            list.addAll(data!!.data!!.content!!)
+                            page = data.data!!.totalPage!!
+                            list.addAll(data.data!!.content!!)
                             if (page != pageNo) {
                                 adapter.setLoadState(adapter.LOADING_COMPLETE)
                             } else {
@@ -82,7 +81,7 @@ class PortResultActivity : BaseBarActivity() {
                             }
 
                             size_port.setText(R.string.totals)
-                            size_port.setText(size_port.text.toString() + " " + data!!.data!!.total)
+                            size_port.setText(size_port.text.toString() + " " + data.data!!.total)
 
                             dismissLoadingExt(this@PortResultActivity)
 
@@ -102,7 +101,6 @@ class PortResultActivity : BaseBarActivity() {
                     }
                 }
             })
-                )
         //网络请求end
 
 

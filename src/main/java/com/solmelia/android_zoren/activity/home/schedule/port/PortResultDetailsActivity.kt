@@ -8,7 +8,6 @@ import com.solmelia.android_zoren.R
 import com.solmelia.android_zoren.adapter.PortResultDetailsTerminalRecyAdapter
 import com.solmelia.android_zoren.adapter.PortResultDetailsVesselRecyAdapter
 import com.solmelia.android_zoren.data.ProtResultDetailsBean
-import com.solmelia.android_zoren.data.TrackCargoBean
 import com.demo.baselibrary.base.BaseBarActivity
 
 /**
@@ -56,7 +55,6 @@ class PortResultDetailsActivity : BaseBarActivity() {
         // Each pass replaces bean.data and bean.cargoData, so only the lists from the last of the
         // two passes remain.
         for(size in 0..1){
-            val beanList = TrackCargoBean()
             var data = mutableListOf<ProtResultDetailsBean.DataBean>()
             var cargoData = mutableListOf<ProtResultDetailsBean.CargoBean>()
 

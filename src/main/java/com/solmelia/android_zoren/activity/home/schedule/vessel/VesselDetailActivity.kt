@@ -40,7 +40,6 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var vslVoy: String? = null
     override fun initUI() {
         statusBarDarkFont(true)
-        val intent = getIntent()
         val i = intent.getIntExtra("title", 0)
         edit = intent.getStringExtra("edit")
         vslNm = intent.getStringExtra("vslNm")

@@ -388,8 +388,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
 
         val sqlParameter: MutableList<Bean.SqlParameterBean> = java.util.ArrayList()
         val sqlParameterBean = Bean.SqlParameterBean()
-        var toUpperCase = text.toUpperCase()
-        sqlParameterBean.loc_nm = "$toUpperCase%"
+        sqlParameterBean.loc_nm = text.toUpperCase() + "%"
         sqlParameter.add(sqlParameterBean)
         bean.sqlParameter = sqlParameter
         bean.pageNo = pageNo

@@ -398,8 +398,7 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
     fun getPop(text: String) {
         val list : MutableList<Bean.SqlParameterBean> = ArrayList()
         val bean = Bean.SqlParameterBean()
-        val toUpperCase = text.toUpperCase()
-        bean.loc_nm = "$toUpperCase%"
+        bean.loc_nm = text.toUpperCase() + "%"
         list.add(bean)
         this.bean.sqlParameter = list
         this.bean.pageNo = pageNo

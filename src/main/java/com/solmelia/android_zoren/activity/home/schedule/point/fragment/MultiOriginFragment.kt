@@ -395,8 +395,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
     fun getPop(text: String) {
         val body = ArrayList<Bean.SqlParameterBean>()
         var sqlParameterBean: Bean.SqlParameterBean = Bean.SqlParameterBean()
-        val s = text.uppercase(Locale.getDefault())
-        sqlParameterBean.loc_nm = "$s%"
+        sqlParameterBean.loc_nm = text.uppercase(Locale.getDefault()) + "%"
         body.add(sqlParameterBean)
         bean.sqlParameter = body
         bean.pageNo = pageNo
