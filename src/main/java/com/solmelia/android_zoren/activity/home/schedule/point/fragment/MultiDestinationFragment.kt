@@ -341,13 +341,13 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val trim = s.toString()
+                val query = s.toString()
                 // A new query restarts at page 1, and old results are cleared before the request
                 // so pages of different queries never mix.
                 pageNo = 1
-                if (!TextUtils.isEmpty(trim)) {
+                if (!TextUtils.isEmpty(query)) {
                     listPop.clear()
-                    getPop(trim)
+                    getPop(query)
                     clearQuery.visibility = View.VISIBLE
                 } else {
                     // An empty query sends no request; the list is only emptied.
@@ -477,9 +477,9 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
         val date = edit_date.text.toString()
         val start = edit_start.text.toString()
         val end = edit_end.text.toString()
-        val Origin = editOrigin.text.toString()
+        val origin = editOrigin.text.toString()
         if (checked_container2.isChecked) {
-            if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(Origin)) {
+            if (!TextUtils.isEmpty(date) && !TextUtils.isEmpty(origin)) {
                 searchPoint.setBackgroundResource(R.drawable.delete_layer)
                 searchPoint.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                 isSelect = true
@@ -727,8 +727,8 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
                     }
                     // Each of these stays null when no toggle in its group is checked.
                     var service: String? = null
-                    var Period: String? = null
                     var periodCheckDate: String? = null
+                    var period: String? = null
                     var priorityCheck: String? = null
                     if (checked_container.isChecked) {
                         service = checked_container.text.toString()
@@ -736,13 +736,13 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
                         service = checked_bulk.text.toString()
                     }
                     if (checked_container2.isChecked) {
-                        Period = checked_container2.text.toString()
+                        periodCheckDate = checked_container2.text.toString()
                         if (TextUtils.isEmpty(dates)) {
                             toast("Please fill in the required fields")
                             return
                         }
                     } else if (checked_list.isChecked) {
-                        Period = checked_list.text.toString()
+                        periodCheckDate = checked_list.text.toString()
                         // In list mode the search is refused only when start and end are both
                         // empty.
                         if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
@@ -752,9 +752,9 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
 
                     }
                     if (checked_departure.isChecked) {
-                        periodCheckDate = checked_departure.text.toString()
+                        period = checked_departure.text.toString()
                     } else if (checked_arrival.isChecked) {
-                        periodCheckDate = checked_arrival.text.toString()
+                        period = checked_arrival.text.toString()
                     }
                     if (checked_all.isChecked) {
                         priorityCheck = checked_all.text.toString()
@@ -777,8 +777,8 @@ class MultiDestinationFragment : BaseFragment() , View.OnClickListener{
                     historySchedulePointBean.periodDate = dates
                     historySchedulePointBean.periodStart = start
                     historySchedulePointBean.periodEnd = end
-                    historySchedulePointBean.periodCheckDate = Period
-                    historySchedulePointBean.period = periodCheckDate
+                    historySchedulePointBean.periodCheckDate = periodCheckDate
+                    historySchedulePointBean.period = period
                     historySchedulePointBean.priorityCheck = priorityCheck
                     historySchedulePointBean.priority = priority
                     historySchedulePointBean.multi_ind = "SM"

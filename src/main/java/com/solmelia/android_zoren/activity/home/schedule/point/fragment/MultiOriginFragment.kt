@@ -747,11 +747,11 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 // again below before anything is saved.
                 if (isSelect) {
                     val bundle = Bundle()
-                    var multi_ind: String? = null
+                    var priorityCheck: String? = null
 
-                    var range: String? = null;
-                    var period: String? = null;
-                    var priority: String? = null
+                    var service: String? = null;
+                    var checkDate: String? = null;
+                    var period: String? = null
                     var listOrigin = mutableListOf<String>();
 
 
@@ -787,20 +787,20 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     if (getCheck(R.id.checked_container).isChecked) {
-                        range = getCheck(R.id.checked_container).text.toString()
+                        service = getCheck(R.id.checked_container).text.toString()
                     } else if (getCheck(R.id.checked_bulk).isChecked) {
-                        range = getCheck(R.id.checked_bulk).text.toString()
+                        service = getCheck(R.id.checked_bulk).text.toString()
                     }
 
                     if (getCheck(R.id.checked_container2).isChecked) {
-                        period = getCheck(R.id.checked_container2).text.toString()
+                        checkDate = getCheck(R.id.checked_container2).text.toString()
 
                         if (TextUtils.isEmpty(editDate)) {
                             toast("Please fill in the required fields")
                             return
                         }
                     } else if (getCheck(R.id.checked_list).isChecked) {
-                        period = getCheck(R.id.checked_list).text.toString()
+                        checkDate = getCheck(R.id.checked_list).text.toString()
 
                         // Range mode is rejected here only when both start and end are empty.
                         // isEdit already requires both before isSelect is true.
@@ -810,17 +810,17 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                     if (getCheck(R.id.checked_departure).isChecked) {
-                        priority = getCheck(R.id.checked_departure).text.toString()
+                        period = getCheck(R.id.checked_departure).text.toString()
                     } else if (getCheck(R.id.checked_arrival).isChecked) {
-                        priority = getCheck(R.id.checked_arrival).text.toString()
+                        period = getCheck(R.id.checked_arrival).text.toString()
                     }
 
                     if (getCheck(R.id.checked_all).isChecked) {
-                        multi_ind = getCheck(R.id.checked_all).text.toString()
+                        priorityCheck = getCheck(R.id.checked_all).text.toString()
                     } else if (getCheck(R.id.checked_direct).isChecked) {
-                        multi_ind = getCheck(R.id.checked_direct).text.toString()
+                        priorityCheck = getCheck(R.id.checked_direct).text.toString()
                     } else if (getCheck(R.id.checked_ts).isChecked) {
-                        multi_ind = getCheck(R.id.checked_ts).text.toString()
+                        priorityCheck = getCheck(R.id.checked_ts).text.toString()
                     }
                     // History is kept under "point". With 15 or more entries, the oldest (index 0)
                     // is dropped before appending. For example, 15 entries become 14 and then 15
@@ -834,16 +834,14 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     // A new entry starts with no selected origin or destination.
                     host.selectedOrigin = ""
                     host.selectedDestination = ""
-                    host.service = range
+                    host.service = service
                     host.periodDate = editDate
                     host.periodStart = editStart
                     host.periodEnd = editEnd
-                    host.periodCheckDate = period
-                    // The values land in differently named fields. The departure/arrival choice
-                    // goes into period, the route option into priorityCheck, and edit_days into
-                    // priority. Readers of this bean must use the same mapping.
-                    host.period = priority
-                    host.priorityCheck = multi_ind
+                    host.periodCheckDate = checkDate
+                    // edit_days goes into priority. Readers of this bean must use the same mapping.
+                    host.period = period
+                    host.priorityCheck = priorityCheck
                     host.priority = editDays
                     host.multi_ind = "MS"
                     if (asList != null) {
