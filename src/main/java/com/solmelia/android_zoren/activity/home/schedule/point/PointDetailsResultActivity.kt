@@ -107,17 +107,17 @@ class PointDetailsResultActivity : BaseBarActivity() {
                 bean.port_fm = port
                 bean.port_to = historyTabBean!!.destination.toString()
             } else if (historyTabBean!!.multi_ind.equals("SM")) {
-                var port2: String = ""
+                var port: String = ""
                 for (i in 0 until historyTabBean!!.listDestination!!.size) {
                     if (i != historyTabBean!!.listDestination!!.size - 1) {
 
-                        port2 = port2 + historyTabBean!!.listDestination!![i] + ";"
+                        port = port + historyTabBean!!.listDestination!![i] + ";"
                     } else {
-                        port2 = port2 + historyTabBean!!.listDestination!![i]
+                        port = port + historyTabBean!!.listDestination!![i]
                     }
                 }
                 bean.port_fm = historyTabBean!!.origin.toString()
-                bean.port_to = port2
+                bean.port_to = port
             }
             // A null or blank facility is sent as a fixed placeholder rather than an empty value.
             if (historyTabBean!!.selectedOrigin != null && !historyTabBean!!.selectedOrigin!!.isBlank()) {

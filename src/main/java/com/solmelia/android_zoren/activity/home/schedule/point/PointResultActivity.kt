@@ -43,34 +43,34 @@ class PointResultActivity : BaseBarActivity() {
             showLoadingExt(this, "loading！")
             val list = ArrayList<Bean.SqlParameterBean>()
             val bean = Bean.SqlParameterBean()
-            val lis = historyTabBean!!.periodDate!!.split('/')
+            val yearMonth = historyTabBean!!.periodDate!!.split('/')
             Log.e("TAG", Gson().toJson(historyTabBean))
             bean.multi_ind = historyTabBean!!.multi_ind.toString()
             if (historyTabBean!!.multi_ind == "SS") {
                 bean.port_fm = historyTabBean!!.origin.toString()
                 bean.port_to = historyTabBean!!.destination.toString()
             } else if (historyTabBean!!.multi_ind == "MS") {
-                var b = ""
+                var port = ""
                 for (i in 0 until historyTabBean!!.listOrigin!!.size) {
                     if (i != historyTabBean!!.listOrigin!!.size - 1) {
-                        b += historyTabBean!!.listOrigin!![i] + ";"
+                        port += historyTabBean!!.listOrigin!![i] + ";"
                     } else {
-                        b += historyTabBean!!.listOrigin!![i]
+                        port += historyTabBean!!.listOrigin!![i]
                     }
                 }
-                bean.port_fm = b
+                bean.port_fm = port
                 bean.port_to = historyTabBean!!.destination.toString()
             } else if (historyTabBean!!.multi_ind == "SM") {
-                var b1 = ""
-                for (i1 in 0 until historyTabBean!!.listDestination!!.size) {
-                    if (i1 != historyTabBean!!.listDestination!!.size - 1) {
-                        b1 += historyTabBean!!.listDestination!![i1] + ";"
+                var port = ""
+                for (i in 0 until historyTabBean!!.listDestination!!.size) {
+                    if (i != historyTabBean!!.listDestination!!.size - 1) {
+                        port += historyTabBean!!.listDestination!![i] + ";"
                     } else {
-                        b1 += historyTabBean!!.listDestination!![i1]
+                        port += historyTabBean!!.listDestination!![i]
                     }
                 }
                 bean.port_fm = historyTabBean!!.origin.toString()
-                bean.port_to = b1
+                bean.port_to = port
             }
 
             if (!historyTabBean!!.selectedOrigin.isNullOrBlank()) {
@@ -87,12 +87,12 @@ class PointResultActivity : BaseBarActivity() {
             if (historyTabBean!!.periodCheckDate == "Container") {
                 val dateText = historyTabBean!!.periodDate!!.replace("/", "-")
                 val date = TimeUtils.strToDate(dateText)
-                val one = TimeUtils.getStartTimeOfCurrentMonth(date)
+                val startDay = TimeUtils.getStartTimeOfCurrentMonth(date)
 
-                val two = TimeUtils.getEndTimeOfCurrentMonth(date)
-                val onetime = SimpleDateFormat("yyyy-MM-dd")
-                bean.date_fm = onetime.format(one)
-                bean.date_to = onetime.format(two)
+                val endDay = TimeUtils.getEndTimeOfCurrentMonth(date)
+                val format = SimpleDateFormat("yyyy-MM-dd")
+                bean.date_fm = format.format(startDay)
+                bean.date_to = format.format(endDay)
 
             } else if (historyTabBean!!.periodCheckDate == "List") {
                 bean.date_fm = historyTabBean!!.periodStart
@@ -122,7 +122,7 @@ class PointResultActivity : BaseBarActivity() {
                             this@PointResultActivity.list.addAll(t.data!!.content!!)
                             adapter.setLoadState()
                             if (historyTabBean!!.periodCheckDate == "Container") {
-                                initview(this@PointResultActivity.list, lis)
+                                initview(this@PointResultActivity.list, yearMonth)
                             }
                             // A day of another month was picked: after loading that month, query the day itself
                             if (isTime) {
@@ -247,23 +247,23 @@ class PointResultActivity : BaseBarActivity() {
         })
         calenDar.setOnItemClickListener(object : CalendarView.OnItemSelectListener {
             override fun onCalendarItemSelected(calendarView: CalendarView?, time: Date?) {
-                val checkTime2 = calenDar.checkTime
-                val format = SimpleDateFormat("yyyy-MM-dd").format(Date(checkTime2))
-                val format2 = SimpleDateFormat("yyyy-MM").format(Date(checkTime2))
-                if (txt_data.text.toString() == format2) {
+                val checkedTime = calenDar.checkTime
+                val day = SimpleDateFormat("yyyy-MM-dd").format(Date(checkedTime))
+                val yearMonth = SimpleDateFormat("yyyy-MM").format(Date(checkedTime))
+                if (txt_data.text.toString() == yearMonth) {
                     isTime = false
                     historyTabBean!!.periodCheckDate = "List"
-                    historyTabBean!!.periodStart = format
-                    historyTabBean!!.periodEnd = format
+                    historyTabBean!!.periodStart = day
+                    historyTabBean!!.periodEnd = day
                     pageNo = 1
                     list.clear()
                     initData()
                 } else {
                     isTime = true
-                    checkTime = format
-                    val indexOf = format2.indexOf("-")
-                    val substring1 = format2.substring(0, indexOf)
-                    val substring2 = format2.substring(indexOf + 1, format2.length)
+                    checkTime = day
+                    val indexOf = yearMonth.indexOf("-")
+                    val substring1 = yearMonth.substring(0, indexOf)
+                    val substring2 = yearMonth.substring(indexOf + 1, yearMonth.length)
                     year = substring1.toInt()
                     month = substring2.toInt() ////月
                     if (month!! < 10) {
