@@ -35,10 +35,10 @@ class PointDetailsResultActivity : BaseBarActivity() {
      * Total page count from the last response. Load-more fires only while it differs from pageNo,
      * so nothing more loads until a first response arrives.
      */
-    var page = 1
+    var totalPage = 1
     /**
      * Page to request next. For example, with totalPage 3 the scroll listener requests pages 2 and
-     * 3, then stops once pageNo equals page.
+     * 3, then stops once pageNo equals totalPage.
      */
     var pageNo = 1
     var pageSize: Int? = 50
@@ -69,7 +69,7 @@ class PointDetailsResultActivity : BaseBarActivity() {
         })
         recyclerPoint.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
             override fun onLoadMore() {
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo += 1
                     //请求数据接口
                     initData()
@@ -174,7 +174,7 @@ class PointDetailsResultActivity : BaseBarActivity() {
 
                                 // Storing totalPage lets onLoadMore keep requesting pages until
                                 // pageNo reaches it.
-                                page = t.data!!.totalPage!!
+                                totalPage = t.data!!.totalPage!!
                                 this@PointDetailsResultActivity.list.addAll(t.data!!.content!!)
                                 adapter.setLoadState()
                                 size_port.setText(R.string.totals)

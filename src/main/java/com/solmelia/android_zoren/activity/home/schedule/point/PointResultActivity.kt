@@ -27,7 +27,7 @@ class PointResultActivity : BaseBarActivity() {
     lateinit var adapter: PointResultRecyAdapter
     var list = mutableListOf<PointResultBean.DataBean.ContentBean>()
     var bean: Bean = Bean()
-    var page: Int = 1
+    var totalPage: Int = 1
     var pageNo = 1
     var pageSize: Int? = 50
     var historyTabBean: HistorySchedulePointBean? = null
@@ -118,7 +118,7 @@ class PointResultActivity : BaseBarActivity() {
                             wifi.visibility = View.GONE
                             view.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
-                            page = t.data!!.totalPage!!
+                            totalPage = t.data!!.totalPage!!
                             this@PointResultActivity.list.addAll(t.data!!.content!!)
                             adapter.setLoadState()
                             if (historyTabBean!!.periodCheckDate == "Container") {
@@ -287,7 +287,7 @@ class PointResultActivity : BaseBarActivity() {
             }
 
             override fun onLoadMore() {
-                if (page == pageNo) {
+                if (totalPage == pageNo) {
 
                 } else {
                     pageNo += 1

@@ -29,7 +29,7 @@ class PortResultActivity : BaseBarActivity() {
     var pageNo = 1
     var pageSize: Int? = 50
 
-    var page = 1
+    var totalPage = 1
 
     var bean = Bean()
     override fun initData() {
@@ -72,9 +72,9 @@ class PortResultActivity : BaseBarActivity() {
                             findViewById<View>(R.id.wifi).visibility = View.GONE
                             v.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
-                            page = data.data!!.totalPage!!
+                            totalPage = data.data!!.totalPage!!
                             list.addAll(data.data!!.content!!)
-                            if (page != pageNo) {
+                            if (totalPage != pageNo) {
                                 adapter.setLoadState(adapter.LOADING_COMPLETE)
                             } else {
                                 adapter.setLoadState(adapter.LOADING_END)
@@ -140,7 +140,7 @@ class PortResultActivity : BaseBarActivity() {
             }
 
             override fun onLoadMore() {
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo = pageNo + 1
                     initData()
                 }

@@ -39,7 +39,7 @@ class RangeDetailsActivity : BaseBarActivity() {
     var edit:String? = null
     var vslVoy:String? = null
     var remark:String? = null
-    var page = 0
+    var totalPage = 0
     var pageNo:Int = 1
     var loading = false
     var pageSize:Int? = 50
@@ -91,10 +91,10 @@ class RangeDetailsActivity : BaseBarActivity() {
                 oldScrollY: Int
             ) {
                 if(bottom){
-                    // No page is asked for while one is loading. page holds totalPage from the last
+                    // No page is asked for while one is loading. totalPage is from the last
                     // non-empty response, so loading stops once pageNo reaches it. With totalPage 3,
                     // pageNo goes 1, 2, 3 and then stops.
-                    if (!loading && this@RangeDetailsActivity.page != this@RangeDetailsActivity.pageNo){
+                    if (!loading && this@RangeDetailsActivity.totalPage != this@RangeDetailsActivity.pageNo){
                         this@RangeDetailsActivity.pageNo = this@RangeDetailsActivity.pageNo + 1
                         this@RangeDetailsActivity.initData()
                     }
@@ -138,7 +138,7 @@ class RangeDetailsActivity : BaseBarActivity() {
                         findViewById<View>(R.id.no_null).visibility = View.GONE
                         // Stored here so the scroll listener knows when the last page has been
                         // reached.
-                        page = t.data!!.totalPage!!
+                        totalPage = t.data!!.totalPage!!
                         // Header rows come only from the first page's first entry.
                         if (pageNo == 1){
                             getlist(t.data!!.content!!)

@@ -34,7 +34,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
     var listBean: MutableList<RangeResultBean> = ArrayList();
     var pageNo = 1
     var pageSize:Int? = 20
-    var page = 1
+    var totalPage = 1
     var bean = Bean()
     var lists = ArrayList<Bean.SqlParameterBean>()
     var sqlParameterBean = Bean.SqlParameterBean()
@@ -152,14 +152,14 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
                        wifi.visibility = View.GONE
                        view1.visibility =View.VISIBLE
                        no_null1.visibility = View.GONE
-                       // page holds totalPage, and onLoadMore compares it with pageNo. With
+                       // onLoadMore compares totalPage with pageNo. With
                        // totalPage 3, scrolling loads pages 2 and 3 and then stops.
-                       page = t.data!!.totalPage!!
+                       totalPage = t.data!!.totalPage!!
                        // Rows are appended to listBean, the list this activity handed to the
                        // adapter.
                        getlist(t.data!!.content);
 
-                       if (page != pageNo) {
+                       if (totalPage != pageNo) {
                            adapter.setLoadState(adapter.LOADING_COMPLETE)
                        } else {
                            adapter.setLoadState(adapter.LOADING_END)
@@ -233,7 +233,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
 
                 // Paging advances only while pages remain. It re-queries with the service code
                 // currently shown in editRange.
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo += 1
                     getlistData(editRange.text.toString())
                 }

@@ -29,7 +29,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var list: MutableList<VesselDetailBean.DataBean.ContentBean> = arrayListOf()
     var listC: MutableList<VesselDetailBean.CargoBean> = arrayListOf()
     var listvoy: MutableList<VesselDetailVoyBean.DataBean.ContentBean> = arrayListOf()
-    var pages = 1
+    var totalPage = 1
     var pageNo = 1
     var loading = false
     var pageSize: Int? = 50
@@ -82,10 +82,10 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                 oldScrollY: Int
             ) {
                 if (bottom) {
-                    // No page is asked for while one is loading. pages holds totalPage from the
+                    // No page is asked for while one is loading. totalPage is from the
                     // last response, so with totalPage 3 the bottom edge loads pages 2 and 3 and
                     // then stops. The same voyage number as the first page is reused.
-                    if (!loading && pages != pageNo) {
+                    if (!loading && totalPage != pageNo) {
                         pageNo++
                         // without a vessel name there is no voyage list, the search runs with an empty voyage
                         if (listvoy.isEmpty()) {
@@ -128,7 +128,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                         wifi.visibility = View.GONE
                         view.visibility = View.VISIBLE
                         no_null.visibility = View.GONE
-                        pages = t.data!!.totalPage!!
+                        totalPage = t.data!!.totalPage!!
                         this@VesselDetailActivity.list.addAll(t.data!!.content!!)
                         // entries with status "S" are moved to the end of the list
                         val iterator = this@VesselDetailActivity.list.iterator()
