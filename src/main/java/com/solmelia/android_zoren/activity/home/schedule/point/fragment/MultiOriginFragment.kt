@@ -142,11 +142,11 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 // visible row is copied back into list. Each child is paired with the entry at its
                 // adapter position; a row still animating out after a removal has none and is
                 // skipped.
-                val c: Int = getRecy(R.id.recycler).childCount
-                for (j in 0 until c) {
-                    val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                    val edit: EditText? = inflate.findViewById(R.id.edit)
-                    val at: Int = getRecy(R.id.recycler).getChildAdapterPosition(inflate)
+                val count: Int = getRecy(R.id.recycler).childCount
+                for (j in 0 until count) {
+                    val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+                    val edit: EditText? = row.findViewById(R.id.edit)
+                    val at: Int = getRecy(R.id.recycler).getChildAdapterPosition(row)
                     if (edit != null && at != RecyclerView.NO_POSITION) {
                         list[at].text = edit.text.toString()
                     }
@@ -443,10 +443,10 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
      * can only disable.
      */
     fun initText() {
-        val c: Int = getRecy(R.id.recycler).childCount
-        for (j in 0 until c) {
-            val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-            val origin: EditText? = inflate.findViewById(R.id.edit)
+        val count: Int = getRecy(R.id.recycler).childCount
+        for (j in 0 until count) {
+            val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+            val origin: EditText? = row.findViewById(R.id.edit)
             if (origin != null) {
                 if (TextUtils.isEmpty(origin.text.toString())) {
                     getTextView(R.id.searchPoint).setBackgroundResource(R.drawable.delete_layer2);
@@ -764,10 +764,10 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
 
                     // Collects origins from the visible rows in child order. The first empty row
                     // aborts with a toast, so nothing is saved or opened.
-                    val c: Int = getRecy(R.id.recycler).childCount
-                    for (j in 0 until c) {
-                        val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                        val origin: EditText? = inflate.findViewById(R.id.edit)
+                    val count: Int = getRecy(R.id.recycler).childCount
+                    for (j in 0 until count) {
+                        val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+                        val origin: EditText? = row.findViewById(R.id.edit)
                         if (origin != null) {
                             if (TextUtils.isEmpty(origin.text.toString())) {
                                 toast("Please fill in the required fields")
@@ -825,41 +825,41 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     // History is kept under "point". With 15 or more entries, the oldest (index 0)
                     // is dropped before appending. For example, 15 entries become 14 and then 15
                     // again.
-                    var asList: MutableList<HistorySchedulePointBean>? =
+                    var historyTabBeans: MutableList<HistorySchedulePointBean>? =
                         mACache!!.getAsList("point", HistorySchedulePointBean::class.java)
-                    val host = HistorySchedulePointBean()
-                    host.type = 1
-                    host.destination = destination
-                    host.listOrigin = ArrayList(listOrigin)
+                    val historySchedulePointBean = HistorySchedulePointBean()
+                    historySchedulePointBean.type = 1
+                    historySchedulePointBean.destination = destination
+                    historySchedulePointBean.listOrigin = ArrayList(listOrigin)
                     // A new entry starts with no selected origin or destination.
-                    host.selectedOrigin = ""
-                    host.selectedDestination = ""
-                    host.service = service
-                    host.periodDate = editDate
-                    host.periodStart = editStart
-                    host.periodEnd = editEnd
-                    host.periodCheckDate = checkDate
+                    historySchedulePointBean.selectedOrigin = ""
+                    historySchedulePointBean.selectedDestination = ""
+                    historySchedulePointBean.service = service
+                    historySchedulePointBean.periodDate = editDate
+                    historySchedulePointBean.periodStart = editStart
+                    historySchedulePointBean.periodEnd = editEnd
+                    historySchedulePointBean.periodCheckDate = checkDate
                     // edit_days goes into priority. Readers of this bean must use the same mapping.
-                    host.period = period
-                    host.priorityCheck = priorityCheck
-                    host.priority = editDays
-                    host.multi_ind = "MS"
-                    if (asList != null) {
+                    historySchedulePointBean.period = period
+                    historySchedulePointBean.priorityCheck = priorityCheck
+                    historySchedulePointBean.priority = editDays
+                    historySchedulePointBean.multi_ind = "MS"
+                    if (historyTabBeans != null) {
 
-                        if (asList.size >= 15) {
-                            asList.removeAt(0)
+                        if (historyTabBeans.size >= 15) {
+                            historyTabBeans.removeAt(0)
                         }
 
-                        asList.add(host)
-                        mACache!!.put("point", asList)
+                        historyTabBeans.add(historySchedulePointBean)
+                        mACache!!.put("point", historyTabBeans)
                     } else {
-                        asList = arrayListOf()
-                        asList.add(host)
-                        mACache!!.put("point", asList)
+                        historyTabBeans = arrayListOf()
+                        historyTabBeans.add(historySchedulePointBean)
+                        mACache!!.put("point", historyTabBeans)
                     }
 
                     // Result screens read the saved entry under "historyTabBean".
-                    bundle.putSerializable("historyTabBean", host)
+                    bundle.putSerializable("historyTabBean", historySchedulePointBean)
 
                     // Date mode opens PointResultActivity and range mode opens
                     // PointDetailsResultActivity. If neither mode is checked, the entry is saved
