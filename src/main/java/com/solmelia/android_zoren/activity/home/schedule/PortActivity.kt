@@ -230,8 +230,8 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                 var endDate: String? = null
                 var type: String? = null
                 var mode: String? = null
-                val editEnd = edit.text.toString()
-                if (TextUtils.isEmpty(editEnd)) {
+                val searchText = edit.text.toString()
+                if (TextUtils.isEmpty(searchText)) {
                     toast("Please enter your search content")
                     return
                 }
@@ -272,7 +272,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                 if (isSelect) {
                     val mList = mACache!!.getAsList("port", HistorySchedulePortBean::class.java)
                     val hs = HistorySchedulePortBean()
-                    hs.title = editEnd
+                    hs.title = searchText
                     hs.mode = mode
                     hs.period = type
                     hs.startData = startDate
@@ -294,7 +294,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                     bundle.putString("period", type)
                     bundle.putString("start", startDate)
                     bundle.putString("end", endDate)
-                    bundle.putString("edit", editEnd)
+                    bundle.putString("edit", searchText)
                     jumpTo(PortResultActivity::class.java, bundle)
                 }
             }

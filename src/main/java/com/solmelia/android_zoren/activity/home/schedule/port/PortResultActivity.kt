@@ -36,7 +36,7 @@ class PortResultActivity : BaseBarActivity() {
         getToken()
         showLoadingExt(this@PortResultActivity, "loading！")
 
-        val islist: MutableList<Bean.SqlParameterBean> = mutableListOf()
+        val sqlParameterList: MutableList<Bean.SqlParameterBean> = mutableListOf()
         val beanSql = Bean.SqlParameterBean()
         if (mode != null) {
             if (mode == "Including Feeder Vessels") {
@@ -51,8 +51,8 @@ class PortResultActivity : BaseBarActivity() {
         bean.pageNo = pageNo
         bean.pageSize = pageSize
 
-        islist.add(beanSql)
-        bean.sqlParameter = islist
+        sqlParameterList.add(beanSql)
+        bean.sqlParameter = sqlParameterList
         Log.e("TAGPORT", Gson().toJson(bean))
         //网络请求
         postJson(

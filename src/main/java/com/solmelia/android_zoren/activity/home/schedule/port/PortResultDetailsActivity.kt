@@ -58,13 +58,13 @@ class PortResultDetailsActivity : BaseBarActivity() {
             var data = mutableListOf<ProtResultDetailsBean.DataBean>()
             var cargoData = mutableListOf<ProtResultDetailsBean.CargoBean>()
 
-            for(data_int in 0..5) {
+            for(index in 0..5) {
                 val beanData = ProtResultDetailsBean.DataBean()
 
                 val beanCargo = ProtResultDetailsBean.CargoBean()
                 // With six rows, select runs 0, 4, 4, 1, 2, 2: index 0 is "Vessel", 1 and 2 fall
                 // to else, 3 is "Arrival Time", and 4 and 5 are "Berthing time".
-                when(data_int){
+                when(index){
                     0->{
                         beanData.isSelect = 0
                         beanData.contractId = "XIN SHANGHAI 2217W"

@@ -153,12 +153,12 @@ class RangeDetailsActivity : BaseBarActivity() {
                         var iter = listCargo.iterator()
                         var listNew= mutableListOf<VesselDetailBean.DataBean.ContentBean>()
                         while (iter.hasNext()){
-                            var com = iter.next()
+                            var item = iter.next()
                             // Case-sensitive match. A null status never matches, because Kotlin's
                             // nullable equals returns false.
-                            if (com.sch_chng_sts_cd.equals( "S", ignoreCase = false)){
+                            if (item.sch_chng_sts_cd.equals( "S", ignoreCase = false)){
                                 iter.remove()
-                                listNew.add(com)
+                                listNew.add(item)
                             }
 
                         }

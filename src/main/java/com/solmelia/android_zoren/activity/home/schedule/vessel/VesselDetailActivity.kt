@@ -40,12 +40,12 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var vslVoy: String? = null
     override fun initUI() {
         statusBarDarkFont(true)
-        val i = intent.getIntExtra("title", 0)
+        val titleId = intent.getIntExtra("title", 0)
         edit = intent.getStringExtra("edit")
         vslNm = intent.getStringExtra("vslNm")
         vslVoy = intent.getStringExtra("vslvoy")
-        if (i != 0) {
-            tv_titleBar_titleContent.setText(i)
+        if (titleId != 0) {
+            tv_titleBar_titleContent.setText(titleId)
         } else {
             tv_titleBar_titleContent.setText(R.string.search_result)
         }
@@ -105,7 +105,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     }
 
 
-    fun getData(vsl_nm: String) {
+    fun getData(voyNo: String) {
         showLoadingExt("loading！")
         loading = true
         var list: MutableList<Bean.SqlParameterBean> = arrayListOf()
@@ -113,7 +113,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
         // The request bean is shared with initData. Each call replaces its sqlParameter list and
         // rewrites pageNo and pageSize before posting.
         sqlParameterBean.vsl_cd = "$edit"
-        sqlParameterBean.voy_no = vsl_nm
+        sqlParameterBean.voy_no = voyNo
         bean.pageNo = pageNo
         bean.pageSize = pageSize
         list.add(sqlParameterBean)

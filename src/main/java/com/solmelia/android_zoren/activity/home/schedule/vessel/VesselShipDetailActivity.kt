@@ -42,11 +42,11 @@ class VesselShipDetailActivity : BaseBarActivity() {
         findViewById<TextView>(R.id.text).text =
             dataBean?.vsl_en_nm + "(" + dataBean?.vsl_cd + ")"
         // The request filters on the English vessel name only, sent as a single SqlParameterBean.
-        val stringList: MutableList<Bean.SqlParameterBean> = ArrayList<Bean.SqlParameterBean>()
+        val sqlParameterList: MutableList<Bean.SqlParameterBean> = ArrayList<Bean.SqlParameterBean>()
         val sqlParameterBean = Bean.SqlParameterBean()
         sqlParameterBean.vsl_en_nm = dataBean?.vsl_en_nm
-        stringList.add(sqlParameterBean)
-        bean.sqlParameter = stringList
+        sqlParameterList.add(sqlParameterBean)
+        bean.sqlParameter = sqlParameterList
         Log.e("TAG", Gson().toJson(bean))
         postJson(
             "http://203.0.113.10:9987/dw-api/ZLH_DATA/VSL/all",
@@ -122,66 +122,66 @@ class VesselShipDetailActivity : BaseBarActivity() {
      * checks first. Builds exactly twelve rows whose index fixes their order on screen.
      */
     private fun getlist(content: List<VesselBean.DataBean.ContentBean>) {
-        val map = content[0]
+        val vessel = content[0]
 
         for (i in 0..11) {
             val shipBean = VesselShipDetailsBean()
             when (i) {
                 0 -> {
                     shipBean.name = "Owner"
-                    shipBean.contractId = if (map.owner == null) "--" else map.owner
+                    shipBean.contractId = if (vessel.owner == null) "--" else vessel.owner
                 }
                 1 -> {
                     shipBean.name = "Flag"
-                    shipBean.contractId = if (map.flag == null) "--" else map.flag
+                    shipBean.contractId = if (vessel.flag == null) "--" else vessel.flag
                 }
                 2 -> {
                     shipBean.name = "Owner Name"
-                    shipBean.contractId = if (map.owner_nm == null) "--" else map.owner_nm
+                    shipBean.contractId = if (vessel.owner_nm == null) "--" else vessel.owner_nm
                 }
                 3 -> {
                     shipBean.name = "Class / No"
-                    shipBean.contractId = if (map.class_nr == null) "--" else map.class_nr
+                    shipBean.contractId = if (vessel.class_nr == null) "--" else vessel.class_nr
                 }
                 4 -> {
                     shipBean.name = "Official No."
-                    shipBean.contractId = if (map.reg_nr == null) "--" else map.reg_nr
+                    shipBean.contractId = if (vessel.reg_nr == null) "--" else vessel.reg_nr
                 }
                 5 -> {
                     shipBean.name = "IMO(Lloyd’s) No"
-                    shipBean.contractId = if (map.lloyd_nr == null) "--" else map.lloyd_nr
+                    shipBean.contractId = if (vessel.lloyd_nr == null) "--" else vessel.lloyd_nr
                 }
                 6 -> {
                     shipBean.name = "Call Sign"
-                    shipBean.contractId = if (map.call_sign == null) "--" else map.call_sign
+                    shipBean.contractId = if (vessel.call_sign == null) "--" else vessel.call_sign
                 }
                 7 -> {
                     shipBean.name = "Built on"
                     shipBean.contractId =
-                        if (map.vsl_lch_dt.isNullOrBlank()) "--" else TimeUtils.stringTime2(
-                            map.vsl_lch_dt!!
+                        if (vessel.vsl_lch_dt.isNullOrBlank()) "--" else TimeUtils.stringTime2(
+                            vessel.vsl_lch_dt!!
                         )
 
                 }
                 8 -> {
                     shipBean.name = "Age"
                     shipBean.contractId =
-                        if (map.vsl_lch_dt.isNullOrBlank()) "--" else "${TimeUtils.stringTimejian(map.vsl_lch_dt!!)}years"
+                        if (vessel.vsl_lch_dt.isNullOrBlank()) "--" else "${TimeUtils.stringTimejian(vessel.vsl_lch_dt!!)}years"
                 }
 
                 9 -> {
                     shipBean.name = "Gross WT."
                     // A missing weight reads "0 Tons", not "--", unlike the text fields.
-                    shipBean.contractId = "${map.gro_reg_tonn_wt ?: 0} Tons"
+                    shipBean.contractId = "${vessel.gro_reg_tonn_wt ?: 0} Tons"
                 }
                 10 -> {
                     shipBean.name = "Net WT."
                     shipBean.contractId =
-                        "${map.net_reg_tonn_wt ?: 0} Tons"
+                        "${vessel.net_reg_tonn_wt ?: 0} Tons"
                 }
                 11 -> {
                     shipBean.name = "Port of Registry"
-                    shipBean.contractId = map.port_of_registry ?: "--"
+                    shipBean.contractId = vessel.port_of_registry ?: "--"
                 }
             }
             list.add(shipBean)

@@ -82,12 +82,12 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         selectedDestination.isFocusable = false
         editOrigin.isFocusable = false
         editDestination.isFocusable = false
-        val instance = Calendar.getInstance()
-        val getYear = instance[Calendar.YEAR]
+        val calendar = Calendar.getInstance()
+        val year = calendar[Calendar.YEAR]
         // Calendar.MONTH is zero-based, so March reads 2 and is shown as 3. The month is not
         // zero-padded, which gives "year/3" rather than "year/03".
-        val getMonth = instance[Calendar.MONTH] + 1
-        edit_date.setText(getYear.toString() + "/" + getMonth)
+        val month = calendar[Calendar.MONTH] + 1
+        edit_date.setText(year.toString() + "/" + month)
         // The cache is created on the first initUI and reused afterwards. The search handler
         // dereferences it with !!, so it must exist before any click.
         if (mACache == null) {
