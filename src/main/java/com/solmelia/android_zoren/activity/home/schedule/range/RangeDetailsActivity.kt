@@ -36,7 +36,7 @@ class RangeDetailsActivity : BaseBarActivity() {
         return R.layout.activity_range_details
     }
 
-    var edit:String? = null
+    var vslCd:String? = null
     var vslVoy:String? = null
     var remark:String? = null
     var totalPage = 0
@@ -60,7 +60,7 @@ class RangeDetailsActivity : BaseBarActivity() {
 
         // "edit" and "vslvoy" become vsl_cd and voy_no in the request. "remark" is only shown in
         // the header rows.
-        edit = intent.getStringExtra("edit")
+        vslCd = intent.getStringExtra("edit")
         vslVoy = intent.getStringExtra("vslvoy")
         remark = intent.getStringExtra("remark")
 
@@ -115,7 +115,7 @@ class RangeDetailsActivity : BaseBarActivity() {
         var sqlParameterArray = mutableListOf<Bean.SqlParameterBean>()
         var sqlParameter = Bean.SqlParameterBean()
         // If an extra is missing, toString() on null sends the text "null".
-        sqlParameter.vsl_cd = edit.toString()
+        sqlParameter.vsl_cd = vslCd.toString()
         sqlParameter.voy_no = vslVoy.toString()
 
 

@@ -36,7 +36,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
     var pageSize:Int? = 20
     var totalPage = 1
     var bean = Bean()
-    var lists = ArrayList<Bean.SqlParameterBean>()
+    var sqlParameterList = ArrayList<Bean.SqlParameterBean>()
     var sqlParameterBean = Bean.SqlParameterBean()
     var list: MutableList<RangeResultSvcBean.DataBean.ContentBean> = ArrayList();
 
@@ -77,11 +77,11 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         } else if (end.equals("Undefined")) {
             sqlParameterBean.cnti_to = "Z"
         }
-        // lists holds the shared parameter object, which bean serialises as the SQL parameters.
-        // A refresh asks again for every service between the two continents.
+        // sqlParameterList holds the shared parameter object, which bean serialises as the SQL
+        // parameters. A refresh asks again for every service between the two continents.
         sqlParameterBean.svc_cd = null
-        lists.add(sqlParameterBean)
-        bean.sqlParameter = lists
+        sqlParameterList.add(sqlParameterBean)
+        bean.sqlParameter = sqlParameterList
 
         Log.e("TAGRange", Gson().toJson(bean))
 
@@ -135,14 +135,14 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
 
     fun getlistData(name: String) {
         editRange.setText(name)
-        // Clearing keeps exactly one parameter in lists. The same sqlParameterBean still carries
-        // cnti_fm and cnti_to from initData and now also gets svc_cd.
-        lists.clear()
+        // Clearing keeps exactly one parameter in sqlParameterList. The same sqlParameterBean still
+        // carries cnti_fm and cnti_to from initData and now also gets svc_cd.
+        sqlParameterList.clear()
         sqlParameterBean.svc_cd = name
         bean.pageNo = pageNo
         bean.pageSize = pageSize
-        lists.add(sqlParameterBean)
-        bean.sqlParameter = lists
+        sqlParameterList.add(sqlParameterBean)
+        bean.sqlParameter = sqlParameterList
         Log.e("TAG", Gson().toJson(bean))
 
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_C2C/page", GsonUtil.GsonString(bean),object : HttpCallback<RangeResultBean>(){

@@ -35,13 +35,13 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var pageSize: Int? = 50
     var page = 0
     var bean: Bean = Bean()
-    var edit: String? = null
+    var vslCd: String? = null
     var vslNm: String? = null
     var vslVoy: String? = null
     override fun initUI() {
         statusBarDarkFont(true)
         val titleId = intent.getIntExtra("title", 0)
-        edit = intent.getStringExtra("edit")
+        vslCd = intent.getStringExtra("edit")
         vslNm = intent.getStringExtra("vslNm")
         vslVoy = intent.getStringExtra("vslvoy")
         if (titleId != 0) {
@@ -112,7 +112,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
         var sqlParameterBean = Bean.SqlParameterBean()
         // The request bean is shared with initData. Each call replaces its sqlParameter list and
         // rewrites pageNo and pageSize before posting.
-        sqlParameterBean.vsl_cd = "$edit"
+        sqlParameterBean.vsl_cd = "$vslCd"
         sqlParameterBean.voy_no = voyNo
         bean.pageNo = pageNo
         bean.pageSize = pageSize

@@ -417,7 +417,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
      * Opens the terminal list for the given port text. An "ALL" row is always inserted first,
      * ahead of the fetched terminals.
      */
-    private fun initpop(ed: String) {
+    private fun initpop(port: String) {
         listV.clear()
         var contentBean = FcilBean.DataBean.ContentBean()
         contentBean.fcl_en_nm = "ALL"
@@ -475,7 +475,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        getDataV(ed)
+        getDataV(port)
     }
 
     /**
@@ -676,7 +676,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
                     val endDate = edit_end.text.toString()
                     // The text of `edit` is stored in the bean's priority field. The chosen
                     // priority option goes to priorityCheck.
-                    val operator = edit.text.toString()
+                    val transitDays = edit.text.toString()
                     var service: String? = null
                     var priority: String? = null
                     var period: String? = null
@@ -733,7 +733,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
                     historySchedulePointBean.periodCheckDate = checkDate
                     historySchedulePointBean.period = period
                     historySchedulePointBean.priorityCheck = priority
-                    historySchedulePointBean.priority = operator
+                    historySchedulePointBean.priority = transitDays
                     historySchedulePointBean.multi_ind = "SS"
                     if (historyTabBeans != null) {
                         // keep at most 15 history entries, dropping the oldest
