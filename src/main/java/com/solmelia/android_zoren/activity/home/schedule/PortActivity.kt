@@ -230,8 +230,8 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                 var endDate: String? = null
                 var type: String? = null
                 var mode: String? = null
-                val editEnd = edit.text.toString()
-                if (TextUtils.isEmpty(editEnd)) {
+                val searchText = edit.text.toString()
+                if (TextUtils.isEmpty(searchText)) {
                     toast("Please enter your search content")
                     return
                 }
@@ -272,7 +272,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                 if (isSelect) {
                     val mList = mACache!!.getAsList("port", HistorySchedulePortBean::class.java)
                     val hs = HistorySchedulePortBean()
-                    hs.title = editEnd
+                    hs.title = searchText
                     hs.mode = mode
                     hs.period = type
                     hs.startData = startDate
@@ -294,7 +294,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
                     bundle.putString("period", type)
                     bundle.putString("start", startDate)
                     bundle.putString("end", endDate)
-                    bundle.putString("edit", editEnd)
+                    bundle.putString("edit", searchText)
                     jumpTo(PortResultActivity::class.java, bundle)
                 }
             }
@@ -397,9 +397,7 @@ class PortActivity : BaseBarActivity(), View.OnClickListener {
         this.bean.sqlParameter = list
         this.bean.pageNo = pageNo
         this.bean.pageSize = pageSize
-        val json = Gson()
-        val jsonCode = json.toJson(this.bean)
-        Log.e("TAG", jsonCode)
+        Log.e("TAG", Gson().toJson(this.bean))
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/PORT/page", GsonUtil.GsonString(this.bean), object : HttpCallback<PortResultBean>() {
             override fun success(t: PortResultBean?) {
                 // an answer to an earlier text of the search field is dropped

@@ -35,10 +35,10 @@ class PointDetailsResultActivity : BaseBarActivity() {
      * Total page count from the last response. Load-more fires only while it differs from pageNo,
      * so nothing more loads until a first response arrives.
      */
-    var page = 1
+    var totalPage = 1
     /**
      * Page to request next. For example, with totalPage 3 the scroll listener requests pages 2 and
-     * 3, then stops once pageNo equals page.
+     * 3, then stops once pageNo equals totalPage.
      */
     var pageNo = 1
     var pageSize: Int? = 50
@@ -69,7 +69,7 @@ class PointDetailsResultActivity : BaseBarActivity() {
         })
         recyclerPoint.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
             override fun onLoadMore() {
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo += 1
                     //请求数据接口
                     initData()
@@ -107,17 +107,17 @@ class PointDetailsResultActivity : BaseBarActivity() {
                 bean.port_fm = port
                 bean.port_to = historyTabBean!!.destination.toString()
             } else if (historyTabBean!!.multi_ind.equals("SM")) {
-                var port2: String = ""
+                var port: String = ""
                 for (i in 0 until historyTabBean!!.listDestination!!.size) {
                     if (i != historyTabBean!!.listDestination!!.size - 1) {
 
-                        port2 = port2 + historyTabBean!!.listDestination!![i] + ";"
+                        port = port + historyTabBean!!.listDestination!![i] + ";"
                     } else {
-                        port2 = port2 + historyTabBean!!.listDestination!![i]
+                        port = port + historyTabBean!!.listDestination!![i]
                     }
                 }
                 bean.port_fm = historyTabBean!!.origin.toString()
-                bean.port_to = port2
+                bean.port_to = port
             }
             // A null or blank facility is sent as a fixed placeholder rather than an empty value.
             if (historyTabBean!!.selectedOrigin != null && !historyTabBean!!.selectedOrigin!!.isBlank()) {
@@ -141,7 +141,6 @@ class PointDetailsResultActivity : BaseBarActivity() {
                     val startDay = TimeUtils.getStartTimeOfCurrentMonth(date)//获取当月第一天
                     val endDay = TimeUtils.getEndTimeOfCurrentMonth(date)//获取当月最后一天
                     var format = SimpleDateFormat("yyyy-MM-dd")//声明一个时间格式对象
-                    format.format(endDay)
                 bean.date_fm = format.format(startDay)
                 bean.date_to = format.format(endDay)
             } else if (historyTabBean!!.periodCheckDate.equals("List")) {
@@ -175,7 +174,7 @@ class PointDetailsResultActivity : BaseBarActivity() {
 
                                 // Storing totalPage lets onLoadMore keep requesting pages until
                                 // pageNo reaches it.
-                                page = t.data!!.totalPage!!
+                                totalPage = t.data!!.totalPage!!
                                 this@PointDetailsResultActivity.list.addAll(t.data!!.content!!)
                                 adapter.setLoadState()
                                 size_port.setText(R.string.totals)

@@ -29,14 +29,14 @@ class PortResultActivity : BaseBarActivity() {
     var pageNo = 1
     var pageSize: Int? = 50
 
-    var page = 1
+    var totalPage = 1
 
     var bean = Bean()
     override fun initData() {
         getToken()
         showLoadingExt(this@PortResultActivity, "loading！")
 
-        val islist: MutableList<Bean.SqlParameterBean> = mutableListOf()
+        val sqlParameterList: MutableList<Bean.SqlParameterBean> = mutableListOf()
         val beanSql = Bean.SqlParameterBean()
         if (mode != null) {
             if (mode == "Including Feeder Vessels") {
@@ -51,13 +51,12 @@ class PortResultActivity : BaseBarActivity() {
         bean.pageNo = pageNo
         bean.pageSize = pageSize
 
-        islist.add(beanSql)
-        bean.sqlParameter = islist
+        sqlParameterList.add(beanSql)
+        bean.sqlParameter = sqlParameterList
         Log.e("TAGPORT", Gson().toJson(bean))
         //网络请求
-        val url_string = "http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_PORT/page"
-        (postJson(
-            url_string,
+        postJson(
+            "http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_PORT/page",
             GsonUtil.GsonString(bean), object : HttpCallback<PortResultSBean>() {
                 override fun error(message: String?) {
                     findViewById<View>(R.id.wifi).visibility = View.VISIBLE
@@ -73,17 +72,16 @@ class PortResultActivity : BaseBarActivity() {
                             findViewById<View>(R.id.wifi).visibility = View.GONE
                             v.visibility = View.VISIBLE
                             no_null.visibility = View.GONE
-                            page = data!!.data!!.totalPage!!
-                            list.addAll(data!!.data!!.content!!)
-                            // 2: more pages to load, 3: last page reached
-                            if (page != pageNo) {
-                                adapter.setLoadState(2)
+                            totalPage = data.data!!.totalPage!!
+                            list.addAll(data.data!!.content!!)
+                            if (totalPage != pageNo) {
+                                adapter.setLoadState(adapter.LOADING_COMPLETE)
                             } else {
-                                adapter.setLoadState(3)
+                                adapter.setLoadState(adapter.LOADING_END)
                             }
 
                             size_port.setText(R.string.totals)
-                            size_port.setText(size_port.text.toString() + " " + data!!.data!!.total)
+                            size_port.setText(size_port.text.toString() + " " + data.data!!.total)
 
                             dismissLoadingExt(this@PortResultActivity)
 
@@ -103,7 +101,6 @@ class PortResultActivity : BaseBarActivity() {
                     }
                 }
             })
-                )
         //网络请求end
 
 
@@ -143,7 +140,7 @@ class PortResultActivity : BaseBarActivity() {
             }
 
             override fun onLoadMore() {
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo = pageNo + 1
                     initData()
                 }

@@ -8,7 +8,6 @@ import com.solmelia.android_zoren.R
 import com.solmelia.android_zoren.adapter.PortResultDetailsTerminalRecyAdapter
 import com.solmelia.android_zoren.adapter.PortResultDetailsVesselRecyAdapter
 import com.solmelia.android_zoren.data.ProtResultDetailsBean
-import com.solmelia.android_zoren.data.TrackCargoBean
 import com.demo.baselibrary.base.BaseBarActivity
 
 /**
@@ -56,17 +55,16 @@ class PortResultDetailsActivity : BaseBarActivity() {
         // Each pass replaces bean.data and bean.cargoData, so only the lists from the last of the
         // two passes remain.
         for(size in 0..1){
-            val beanList = TrackCargoBean()
             var data = mutableListOf<ProtResultDetailsBean.DataBean>()
             var cargoData = mutableListOf<ProtResultDetailsBean.CargoBean>()
 
-            for(data_int in 0..5) {
+            for(index in 0..5) {
                 val beanData = ProtResultDetailsBean.DataBean()
 
                 val beanCargo = ProtResultDetailsBean.CargoBean()
                 // With six rows, select runs 0, 4, 4, 1, 2, 2: index 0 is "Vessel", 1 and 2 fall
                 // to else, 3 is "Arrival Time", and 4 and 5 are "Berthing time".
-                when(data_int){
+                when(index){
                     0->{
                         beanData.isSelect = 0
                         beanData.contractId = "XIN SHANGHAI 2217W"

@@ -36,10 +36,10 @@ class RangeDetailsActivity : BaseBarActivity() {
         return R.layout.activity_range_details
     }
 
-    var edit:String? = null
+    var vslCd:String? = null
     var vslVoy:String? = null
     var remark:String? = null
-    var page = 0
+    var totalPage = 0
     var pageNo:Int = 1
     var loading = false
     var pageSize:Int? = 50
@@ -60,7 +60,7 @@ class RangeDetailsActivity : BaseBarActivity() {
 
         // "edit" and "vslvoy" become vsl_cd and voy_no in the request. "remark" is only shown in
         // the header rows.
-        edit = intent.getStringExtra("edit")
+        vslCd = intent.getStringExtra("edit")
         vslVoy = intent.getStringExtra("vslvoy")
         remark = intent.getStringExtra("remark")
 
@@ -91,10 +91,10 @@ class RangeDetailsActivity : BaseBarActivity() {
                 oldScrollY: Int
             ) {
                 if(bottom){
-                    // No page is asked for while one is loading. page holds totalPage from the last
+                    // No page is asked for while one is loading. totalPage is from the last
                     // non-empty response, so loading stops once pageNo reaches it. With totalPage 3,
                     // pageNo goes 1, 2, 3 and then stops.
-                    if (!loading && this@RangeDetailsActivity.page != this@RangeDetailsActivity.pageNo){
+                    if (!loading && this@RangeDetailsActivity.totalPage != this@RangeDetailsActivity.pageNo){
                         this@RangeDetailsActivity.pageNo = this@RangeDetailsActivity.pageNo + 1
                         this@RangeDetailsActivity.initData()
                     }
@@ -115,7 +115,7 @@ class RangeDetailsActivity : BaseBarActivity() {
         var sqlParameterArray = mutableListOf<Bean.SqlParameterBean>()
         var sqlParameter = Bean.SqlParameterBean()
         // If an extra is missing, toString() on null sends the text "null".
-        sqlParameter.vsl_cd = edit.toString()
+        sqlParameter.vsl_cd = vslCd.toString()
         sqlParameter.voy_no = vslVoy.toString()
 
 
@@ -138,7 +138,7 @@ class RangeDetailsActivity : BaseBarActivity() {
                         findViewById<View>(R.id.no_null).visibility = View.GONE
                         // Stored here so the scroll listener knows when the last page has been
                         // reached.
-                        page = t.data!!.totalPage!!
+                        totalPage = t.data!!.totalPage!!
                         // Header rows come only from the first page's first entry.
                         if (pageNo == 1){
                             getlist(t.data!!.content!!)
@@ -153,12 +153,12 @@ class RangeDetailsActivity : BaseBarActivity() {
                         var iter = listCargo.iterator()
                         var listNew= mutableListOf<VesselDetailBean.DataBean.ContentBean>()
                         while (iter.hasNext()){
-                            var com = iter.next()
+                            var item = iter.next()
                             // Case-sensitive match. A null status never matches, because Kotlin's
                             // nullable equals returns false.
-                            if (com.sch_chng_sts_cd.equals( "S", ignoreCase = false)){
+                            if (item.sch_chng_sts_cd.equals( "S", ignoreCase = false)){
                                 iter.remove()
-                                listNew.add(com)
+                                listNew.add(item)
                             }
 
                         }

@@ -34,9 +34,9 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
     var listBean: MutableList<RangeResultBean> = ArrayList();
     var pageNo = 1
     var pageSize:Int? = 20
-    var page = 1
+    var totalPage = 1
     var bean = Bean()
-    var lists = ArrayList<Bean.SqlParameterBean>()
+    var sqlParameterList = ArrayList<Bean.SqlParameterBean>()
     var sqlParameterBean = Bean.SqlParameterBean()
     var list: MutableList<RangeResultSvcBean.DataBean.ContentBean> = ArrayList();
 
@@ -77,11 +77,11 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
         } else if (end.equals("Undefined")) {
             sqlParameterBean.cnti_to = "Z"
         }
-        // lists holds the shared parameter object, which bean serialises as the SQL parameters.
-        // A refresh asks again for every service between the two continents.
+        // sqlParameterList holds the shared parameter object, which bean serialises as the SQL
+        // parameters. A refresh asks again for every service between the two continents.
         sqlParameterBean.svc_cd = null
-        lists.add(sqlParameterBean)
-        bean.sqlParameter = lists
+        sqlParameterList.add(sqlParameterBean)
+        bean.sqlParameter = sqlParameterList
 
         Log.e("TAGRange", Gson().toJson(bean))
 
@@ -135,14 +135,14 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
 
     fun getlistData(name: String) {
         editRange.setText(name)
-        // Clearing keeps exactly one parameter in lists. The same sqlParameterBean still carries
-        // cnti_fm and cnti_to from initData and now also gets svc_cd.
-        lists.clear()
+        // Clearing keeps exactly one parameter in sqlParameterList. The same sqlParameterBean still
+        // carries cnti_fm and cnti_to from initData and now also gets svc_cd.
+        sqlParameterList.clear()
         sqlParameterBean.svc_cd = name
         bean.pageNo = pageNo
         bean.pageSize = pageSize
-        lists.add(sqlParameterBean)
-        bean.sqlParameter = lists
+        sqlParameterList.add(sqlParameterBean)
+        bean.sqlParameter = sqlParameterList
         Log.e("TAG", Gson().toJson(bean))
 
         postJson("http://203.0.113.10:9987/dw-api/ZLH_DATA/SVVD_C2C/page", GsonUtil.GsonString(bean),object : HttpCallback<RangeResultBean>(){
@@ -152,19 +152,17 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
                        wifi.visibility = View.GONE
                        view1.visibility =View.VISIBLE
                        no_null1.visibility = View.GONE
-                       // page holds totalPage, and onLoadMore compares it with pageNo. With
+                       // onLoadMore compares totalPage with pageNo. With
                        // totalPage 3, scrolling loads pages 2 and 3 and then stops.
-                       page = t.data!!.totalPage!!
+                       totalPage = t.data!!.totalPage!!
                        // Rows are appended to listBean, the list this activity handed to the
                        // adapter.
                        getlist(t.data!!.content);
 
-                       // Load state 2 is set while more pages remain, and 3 once the last page has
-                       // arrived.
-                       if (page != pageNo) {
-                           adapter.setLoadState(2)
+                       if (totalPage != pageNo) {
+                           adapter.setLoadState(adapter.LOADING_COMPLETE)
                        } else {
-                           adapter.setLoadState(3)
+                           adapter.setLoadState(adapter.LOADING_END)
                        }
                        size_range.setText(R.string.totals)
                        // The shown text is the totals label followed by a space and the total
@@ -235,7 +233,7 @@ class RangeResultActivity : BaseBarActivity(), View.OnClickListener {
 
                 // Paging advances only while pages remain. It re-queries with the service code
                 // currently shown in editRange.
-                if (page != pageNo) {
+                if (totalPage != pageNo) {
                     pageNo += 1
                     getlistData(editRange.text.toString())
                 }

@@ -29,24 +29,23 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     var list: MutableList<VesselDetailBean.DataBean.ContentBean> = arrayListOf()
     var listC: MutableList<VesselDetailBean.CargoBean> = arrayListOf()
     var listvoy: MutableList<VesselDetailVoyBean.DataBean.ContentBean> = arrayListOf()
-    var pages = 1
+    var totalPage = 1
     var pageNo = 1
     var loading = false
     var pageSize: Int? = 50
     var page = 0
     var bean: Bean = Bean()
-    var edit: String? = null
+    var vslCd: String? = null
     var vslNm: String? = null
     var vslVoy: String? = null
     override fun initUI() {
         statusBarDarkFont(true)
-        val intent = getIntent()
-        val i = intent.getIntExtra("title", 0)
-        edit = intent.getStringExtra("edit")
+        val titleId = intent.getIntExtra("title", 0)
+        vslCd = intent.getStringExtra("edit")
         vslNm = intent.getStringExtra("vslNm")
         vslVoy = intent.getStringExtra("vslvoy")
-        if (i != 0) {
-            tv_titleBar_titleContent.setText(i)
+        if (titleId != 0) {
+            tv_titleBar_titleContent.setText(titleId)
         } else {
             tv_titleBar_titleContent.setText(R.string.search_result)
         }
@@ -83,10 +82,10 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                 oldScrollY: Int
             ) {
                 if (bottom) {
-                    // No page is asked for while one is loading. pages holds totalPage from the
+                    // No page is asked for while one is loading. totalPage is from the
                     // last response, so with totalPage 3 the bottom edge loads pages 2 and 3 and
                     // then stops. The same voyage number as the first page is reused.
-                    if (!loading && pages != pageNo) {
+                    if (!loading && totalPage != pageNo) {
                         pageNo++
                         // without a vessel name there is no voyage list, the search runs with an empty voyage
                         if (listvoy.isEmpty()) {
@@ -106,15 +105,15 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
     }
 
 
-    fun getData(vsl_nm: String) {
+    fun getData(voyNo: String) {
         showLoadingExt("loading！")
         loading = true
         var list: MutableList<Bean.SqlParameterBean> = arrayListOf()
         var sqlParameterBean = Bean.SqlParameterBean()
         // The request bean is shared with initData. Each call replaces its sqlParameter list and
         // rewrites pageNo and pageSize before posting.
-        sqlParameterBean.vsl_cd = "$edit"
-        sqlParameterBean.voy_no = vsl_nm
+        sqlParameterBean.vsl_cd = "$vslCd"
+        sqlParameterBean.voy_no = voyNo
         bean.pageNo = pageNo
         bean.pageSize = pageSize
         list.add(sqlParameterBean)
@@ -129,7 +128,7 @@ class VesselDetailActivity : BaseBarActivity(), View.OnClickListener {
                         wifi.visibility = View.GONE
                         view.visibility = View.VISIBLE
                         no_null.visibility = View.GONE
-                        pages = t.data!!.totalPage!!
+                        totalPage = t.data!!.totalPage!!
                         this@VesselDetailActivity.list.addAll(t.data!!.content!!)
                         // entries with status "S" are moved to the end of the list
                         val iterator = this@VesselDetailActivity.list.iterator()

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -81,12 +82,12 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         selectedDestination.isFocusable = false
         editOrigin.isFocusable = false
         editDestination.isFocusable = false
-        val instance = Calendar.getInstance()
-        val getYear = instance[Calendar.YEAR]
+        val calendar = Calendar.getInstance()
+        val year = calendar[Calendar.YEAR]
         // Calendar.MONTH is zero-based, so March reads 2 and is shown as 3. The month is not
         // zero-padded, which gives "year/3" rather than "year/03".
-        val getMonth = instance[Calendar.MONTH] + 1
-        edit_date.setText(getYear.toString() + "/" + getMonth)
+        val month = calendar[Calendar.MONTH] + 1
+        edit_date.setText(year.toString() + "/" + month)
         // The cache is created on the first initUI and reused afterwards. The search handler
         // dereferences it with !!, so it must exist before any click.
         if (mACache == null) {
@@ -286,8 +287,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         adapter = PopPortEditAdapter(listPop, requireContext())
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        popupWindowSearch = PopupWindow(layout, -1, -2)
+        popupWindowSearch = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindowSearch.isFocusable = true
         // A background drawable is set so touches outside the popup dismiss it.
         popupWindowSearch.setBackgroundDrawable(ColorDrawable())
@@ -388,8 +388,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
 
         val sqlParameter: MutableList<Bean.SqlParameterBean> = java.util.ArrayList()
         val sqlParameterBean = Bean.SqlParameterBean()
-        var toUpperCase = text.toUpperCase()
-        sqlParameterBean.loc_nm = "$toUpperCase%"
+        sqlParameterBean.loc_nm = text.toUpperCase() + "%"
         sqlParameter.add(sqlParameterBean)
         bean.sqlParameter = sqlParameter
         bean.pageNo = pageNo
@@ -418,7 +417,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
      * Opens the terminal list for the given port text. An "ALL" row is always inserted first,
      * ahead of the fetched terminals.
      */
-    private fun initpop(ed: String) {
+    private fun initpop(port: String) {
         listV.clear()
         var contentBean = FcilBean.DataBean.ContentBean()
         contentBean.fcl_en_nm = "ALL"
@@ -431,7 +430,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
         adapterV = PointPopFcilAdapter(listV, requireContext())
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapterV
-        popupWindow = PopupWindow(layout, -1, -2)
+        popupWindow = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow.isFocusable = true
         popupWindow.setBackgroundDrawable(ColorDrawable())
         popupWindow.isOutsideTouchable = true
@@ -476,7 +475,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
             }
 
         })
-        getDataV(ed)
+        getDataV(port)
     }
 
     /**
@@ -677,7 +676,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
                     val endDate = edit_end.text.toString()
                     // The text of `edit` is stored in the bean's priority field. The chosen
                     // priority option goes to priorityCheck.
-                    val operator = edit.text.toString()
+                    val transitDays = edit.text.toString()
                     var service: String? = null
                     var priority: String? = null
                     var period: String? = null
@@ -734,7 +733,7 @@ class EndFragment : BaseFragment(), View.OnClickListener {
                     historySchedulePointBean.periodCheckDate = checkDate
                     historySchedulePointBean.period = period
                     historySchedulePointBean.priorityCheck = priority
-                    historySchedulePointBean.priority = operator
+                    historySchedulePointBean.priority = transitDays
                     historySchedulePointBean.multi_ind = "SS"
                     if (historyTabBeans != null) {
                         // keep at most 15 history entries, dropping the oldest

@@ -142,11 +142,11 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 // visible row is copied back into list. Each child is paired with the entry at its
                 // adapter position; a row still animating out after a removal has none and is
                 // skipped.
-                val c: Int = getRecy(R.id.recycler).childCount
-                for (j in 0 until c) {
-                    val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                    val edit: EditText? = inflate.findViewById(R.id.edit)
-                    val at: Int = getRecy(R.id.recycler).getChildAdapterPosition(inflate)
+                val count: Int = getRecy(R.id.recycler).childCount
+                for (j in 0 until count) {
+                    val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+                    val edit: EditText? = row.findViewById(R.id.edit)
+                    val at: Int = getRecy(R.id.recycler).getChildAdapterPosition(row)
                     if (edit != null && at != RecyclerView.NO_POSITION) {
                         list[at].text = edit.text.toString()
                     }
@@ -395,8 +395,7 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
     fun getPop(text: String) {
         val body = ArrayList<Bean.SqlParameterBean>()
         var sqlParameterBean: Bean.SqlParameterBean = Bean.SqlParameterBean()
-        val s = text.uppercase(Locale.getDefault())
-        sqlParameterBean.loc_nm = "$s%"
+        sqlParameterBean.loc_nm = text.uppercase(Locale.getDefault()) + "%"
         body.add(sqlParameterBean)
         bean.sqlParameter = body
         bean.pageNo = pageNo
@@ -444,10 +443,10 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
      * can only disable.
      */
     fun initText() {
-        val c: Int = getRecy(R.id.recycler).childCount
-        for (j in 0 until c) {
-            val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-            val origin: EditText? = inflate.findViewById(R.id.edit)
+        val count: Int = getRecy(R.id.recycler).childCount
+        for (j in 0 until count) {
+            val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+            val origin: EditText? = row.findViewById(R.id.edit)
             if (origin != null) {
                 if (TextUtils.isEmpty(origin.text.toString())) {
                     getTextView(R.id.searchPoint).setBackgroundResource(R.drawable.delete_layer2);
@@ -748,11 +747,11 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                 // again below before anything is saved.
                 if (isSelect) {
                     val bundle = Bundle()
-                    var multi_ind: String? = null
+                    var priorityCheck: String? = null
 
-                    var range: String? = null;
-                    var period: String? = null;
-                    var priority: String? = null
+                    var service: String? = null;
+                    var checkDate: String? = null;
+                    var period: String? = null
                     var listOrigin = mutableListOf<String>();
 
 
@@ -765,10 +764,10 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
 
                     // Collects origins from the visible rows in child order. The first empty row
                     // aborts with a toast, so nothing is saved or opened.
-                    val c: Int = getRecy(R.id.recycler).childCount
-                    for (j in 0 until c) {
-                        val inflate: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
-                        val origin: EditText? = inflate.findViewById(R.id.edit)
+                    val count: Int = getRecy(R.id.recycler).childCount
+                    for (j in 0 until count) {
+                        val row: ConstraintLayout = getRecy(R.id.recycler).getChildAt(j) as ConstraintLayout
+                        val origin: EditText? = row.findViewById(R.id.edit)
                         if (origin != null) {
                             if (TextUtils.isEmpty(origin.text.toString())) {
                                 toast("Please fill in the required fields")
@@ -788,20 +787,20 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     if (getCheck(R.id.checked_container).isChecked) {
-                        range = getCheck(R.id.checked_container).text.toString()
+                        service = getCheck(R.id.checked_container).text.toString()
                     } else if (getCheck(R.id.checked_bulk).isChecked) {
-                        range = getCheck(R.id.checked_bulk).text.toString()
+                        service = getCheck(R.id.checked_bulk).text.toString()
                     }
 
                     if (getCheck(R.id.checked_container2).isChecked) {
-                        period = getCheck(R.id.checked_container2).text.toString()
+                        checkDate = getCheck(R.id.checked_container2).text.toString()
 
                         if (TextUtils.isEmpty(editDate)) {
                             toast("Please fill in the required fields")
                             return
                         }
                     } else if (getCheck(R.id.checked_list).isChecked) {
-                        period = getCheck(R.id.checked_list).text.toString()
+                        checkDate = getCheck(R.id.checked_list).text.toString()
 
                         // Range mode is rejected here only when both start and end are empty.
                         // isEdit already requires both before isSelect is true.
@@ -811,58 +810,56 @@ class MultiOriginFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                     if (getCheck(R.id.checked_departure).isChecked) {
-                        priority = getCheck(R.id.checked_departure).text.toString()
+                        period = getCheck(R.id.checked_departure).text.toString()
                     } else if (getCheck(R.id.checked_arrival).isChecked) {
-                        priority = getCheck(R.id.checked_arrival).text.toString()
+                        period = getCheck(R.id.checked_arrival).text.toString()
                     }
 
                     if (getCheck(R.id.checked_all).isChecked) {
-                        multi_ind = getCheck(R.id.checked_all).text.toString()
+                        priorityCheck = getCheck(R.id.checked_all).text.toString()
                     } else if (getCheck(R.id.checked_direct).isChecked) {
-                        multi_ind = getCheck(R.id.checked_direct).text.toString()
+                        priorityCheck = getCheck(R.id.checked_direct).text.toString()
                     } else if (getCheck(R.id.checked_ts).isChecked) {
-                        multi_ind = getCheck(R.id.checked_ts).text.toString()
+                        priorityCheck = getCheck(R.id.checked_ts).text.toString()
                     }
                     // History is kept under "point". With 15 or more entries, the oldest (index 0)
                     // is dropped before appending. For example, 15 entries become 14 and then 15
                     // again.
-                    var asList: MutableList<HistorySchedulePointBean>? =
+                    var historyTabBeans: MutableList<HistorySchedulePointBean>? =
                         mACache!!.getAsList("point", HistorySchedulePointBean::class.java)
-                    val host = HistorySchedulePointBean()
-                    host.type = 1
-                    host.destination = destination
-                    host.listOrigin = ArrayList(listOrigin)
+                    val historySchedulePointBean = HistorySchedulePointBean()
+                    historySchedulePointBean.type = 1
+                    historySchedulePointBean.destination = destination
+                    historySchedulePointBean.listOrigin = ArrayList(listOrigin)
                     // A new entry starts with no selected origin or destination.
-                    host.selectedOrigin = ""
-                    host.selectedDestination = ""
-                    host.service = range
-                    host.periodDate = editDate
-                    host.periodStart = editStart
-                    host.periodEnd = editEnd
-                    host.periodCheckDate = period
-                    // The values land in differently named fields. The departure/arrival choice
-                    // goes into period, the route option into priorityCheck, and edit_days into
-                    // priority. Readers of this bean must use the same mapping.
-                    host.period = priority
-                    host.priorityCheck = multi_ind
-                    host.priority = editDays
-                    host.multi_ind = "MS"
-                    if (asList != null) {
+                    historySchedulePointBean.selectedOrigin = ""
+                    historySchedulePointBean.selectedDestination = ""
+                    historySchedulePointBean.service = service
+                    historySchedulePointBean.periodDate = editDate
+                    historySchedulePointBean.periodStart = editStart
+                    historySchedulePointBean.periodEnd = editEnd
+                    historySchedulePointBean.periodCheckDate = checkDate
+                    // edit_days goes into priority. Readers of this bean must use the same mapping.
+                    historySchedulePointBean.period = period
+                    historySchedulePointBean.priorityCheck = priorityCheck
+                    historySchedulePointBean.priority = editDays
+                    historySchedulePointBean.multi_ind = "MS"
+                    if (historyTabBeans != null) {
 
-                        if (asList.size >= 15) {
-                            asList.removeAt(0)
+                        if (historyTabBeans.size >= 15) {
+                            historyTabBeans.removeAt(0)
                         }
 
-                        asList.add(host)
-                        mACache!!.put("point", asList)
+                        historyTabBeans.add(historySchedulePointBean)
+                        mACache!!.put("point", historyTabBeans)
                     } else {
-                        asList = arrayListOf()
-                        asList.add(host)
-                        mACache!!.put("point", asList)
+                        historyTabBeans = arrayListOf()
+                        historyTabBeans.add(historySchedulePointBean)
+                        mACache!!.put("point", historyTabBeans)
                     }
 
                     // Result screens read the saved entry under "historyTabBean".
-                    bundle.putSerializable("historyTabBean", host)
+                    bundle.putSerializable("historyTabBean", historySchedulePointBean)
 
                     // Date mode opens PointResultActivity and range mode opens
                     // PointDetailsResultActivity. If neither mode is checked, the entry is saved
