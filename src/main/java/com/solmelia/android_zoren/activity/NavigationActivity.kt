@@ -69,36 +69,36 @@ class NavigationActivity : BaseBarActivity() {
 
     class MyViewPagerAdapter : PagerAdapter {
         private val mContext: Context
-        var listFragment: List<View>
+        var listView: List<View>
 
 
-        constructor(mContext: Context, listFragment: List<View>) {
+        constructor(mContext: Context, listView: List<View>) {
             this.mContext = mContext
-            this.listFragment = listFragment
+            this.listView = listView
         }
 
         /**
-         * The page is only detached; it stays in listFragment, so instantiateItem can add the same
+         * The page is only detached; it stays in listView, so instantiateItem can add the same
          * View again.
          */
         override fun destroyItem(container: View, position: Int, `object`: Any) {
-            (container as ViewPager).removeView(listFragment[position])
+            (container as ViewPager).removeView(listView[position])
         }
 
         override fun instantiateItem(container: View, position: Int): Any {
-            (container as ViewPager).addView(listFragment[position])
-            return listFragment[position]
+            (container as ViewPager).addView(listView[position])
+            return listView[position]
         }
 
 
         override fun getCount(): Int {
-            return listFragment.size
+            return listView.size
         }
 
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
             // An identity check is enough because instantiateItem returns the page View itself as
             // the key.
-            return arg0 === arg1
+            return view === `object`
         }
 
 
