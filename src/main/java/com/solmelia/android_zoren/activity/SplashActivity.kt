@@ -71,12 +71,11 @@ class SplashActivity : BaseBarActivity() {
      */
     override fun initUI() {
         mACache = ACache.get(this)
-        var gg = false
-        mACache!!.put("HistoryTabFragment", gg)
-        mACache!!.put("HistorySchedulePointFragment", gg)
-        mACache!!.put("HistoryScheduleVesseltFragment", gg)
-        mACache!!.put("HistorySchedulePortFragment", gg)
-        mACache!!.put("HistoryScheduleRangeFragment", gg)
+        mACache!!.put("HistoryTabFragment", false)
+        mACache!!.put("HistorySchedulePointFragment", false)
+        mACache!!.put("HistoryScheduleVesseltFragment", false)
+        mACache!!.put("HistorySchedulePortFragment", false)
+        mACache!!.put("HistoryScheduleRangeFragment", false)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
