@@ -34,8 +34,8 @@ class NacigationActivity : BaseBarActivity() {
         // isEmpty covers both null and "", so the url!! below cannot throw; otherwise the no_null
         // placeholder replaces the WebView.
         if (!TextUtils.isEmpty(url)) {
-            val wendUrt = WebUtils()
-            wendUrt.webUrl(findViewById(R.id.web), url!!)
+            val util = WebUtils()
+            util.webUrl(findViewById(R.id.web), url!!)
         } else {
             findViewById<View>(R.id.no_null).visibility = View.VISIBLE;
             findViewById<WebView>(R.id.web).visibility = View.GONE
