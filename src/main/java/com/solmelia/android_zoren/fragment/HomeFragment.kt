@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter =homeNavigationAdapter
 
         if (list.size <= 0) {
-            this["https://app.example/api/banner/list", null, object : HttpCallback<HomeBannerBean>() {
+            get("https://app.example/api/banner/list", null, object : HttpCallback<HomeBannerBean>() {
                 override fun success(bean: HomeBannerBean?) {
                     // A null response body throws here; a null data list only skips the add.
                     var dataBean = bean!!.data
@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 override fun error(error: String?) {
 
                 }
-            }]
+            })
         }
         if (listLast.size <= 0) {
             get("https://app.example/api/news/lastedNews?type=1", null, object : HttpCallback<NewsLastedBean>() {
@@ -142,7 +142,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                     // Called once, after every visible entry has been added.
-                    homeNavigationAdapter!!.setLoadState()
+                    homeNavigationAdapter.setLoadState()
                 }
 
                 override fun error(error: String?) {
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             })
         }
-        homeNavigationAdapter!!.setOnItemClickListener(object :
+        homeNavigationAdapter.setOnItemClickListener(object :
             HomeNavigationAdapter.OnItemClickListener {
             override fun onClick(item: HomeNavigationBean.DataBean) {
                 var bundle = Bundle()
@@ -194,9 +194,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     private fun initpop() {
         var contentView =
             LayoutInflater.from(getActivity()).inflate(R.layout.item_popu, null)
-        var background =
+        var imgFinish =
             contentView.findViewById<ImageView>(R.id.img_finish)
-        background.setOnClickListener(this)
+        imgFinish.setOnClickListener(this)
         contentView.findViewById<ConstraintLayout>(R.id.pointtopoint).setOnClickListener(this)
         contentView.findViewById<ConstraintLayout>(R.id.shipid).setOnClickListener(this)
         contentView.findViewById<ConstraintLayout>(R.id.portport).setOnClickListener(this)
