@@ -109,7 +109,7 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.edit_city).setFocusable(false);
         val manager = LinearLayoutManager(this)
         adapter = ContactRecyAdapter(listBean, this)
-        findViewById<RecyclerView>(R.id.recycler).setLayoutManager(manager!!)
+        findViewById<RecyclerView>(R.id.recycler).setLayoutManager(manager)
         findViewById<RecyclerView>(R.id.recycler).setAdapter(adapter)
         findViewById<RecyclerView>(R.id.recycler).addOnScrollListener(object :
             EndlessRecyclerOnScrollListener() {
@@ -147,7 +147,7 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
                 if (!TextUtils.isEmpty(editable)) {
                     get(
                         "https://app.shipco.example/api/outlets/cityList/" + editable,
-                        null as MutableMap<String, String>?,
+                        null,
                         object : HttpCallback<ContactOutletsBean>() {
                             override fun success(t: ContactOutletsBean?) {
                                 list.clear()
@@ -174,7 +174,7 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
                 id = R.id.edit_country
                 get(
                     "https://app.shipco.example/api/outlets/countryList",
-                    null as MutableMap<String, String>?,
+                    null,
                     object : HttpCallback<ContactOutletsBean>() {
                         override fun success(t: ContactOutletsBean?) {
                             list.clear()
