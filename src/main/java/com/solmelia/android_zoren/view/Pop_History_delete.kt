@@ -63,9 +63,9 @@ class Pop_History_delete {
         }
     }
 
-    fun backgroundAlpha(activity: Activity, v: Float){
+    fun backgroundAlpha(activity: Activity, bgAlpha: Float){
         val attributes = activity.window.attributes
-        attributes.alpha=v
+        attributes.alpha=bgAlpha
         activity.window.attributes=attributes
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }

@@ -199,13 +199,13 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
         }
     }
 
-    private fun initpop(i: Int) {
+    private fun initpop(type: Int) {
         val contentView = LayoutInflater.from(this).inflate(R.layout.popu_range, null)
         val imgFinish = contentView.findViewById<ImageView>(R.id.img_finish)
-        contentView.findViewById<TextView>(R.id.text).setText(if (i == 0) "Select Country" else "Select City")
+        contentView.findViewById<TextView>(R.id.text).setText(if (type == 0) "Select Country" else "Select City")
         val recycler = contentView.findViewById<RecyclerView>(R.id.recycler)
         val manager = LinearLayoutManager(this)
-        val adapter = PointPopRecyAdapter(list, this, i)
+        val adapter = PointPopRecyAdapter(list, this, type)
         recycler.setLayoutManager(manager)
         recycler.setAdapter(adapter)
         popupWindow = PopupWindow(
@@ -275,9 +275,9 @@ class ContactActivity : BaseBarActivity(), View.OnClickListener {
      * Sets the whole window's alpha, from 0 (transparent) to 1 (opaque), and keeps FLAG_DIM_BEHIND
      * set on every call.
      */
-    fun backgroundAlpha(activity: Activity, f: Float) {
+    fun backgroundAlpha(activity: Activity, bgAlpha: Float) {
         val lp: WindowManager.LayoutParams = activity.getWindow().getAttributes()
-        lp.alpha = f
+        lp.alpha = bgAlpha
         activity.getWindow().setAttributes(lp)
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
