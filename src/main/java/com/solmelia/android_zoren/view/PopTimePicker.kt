@@ -138,7 +138,7 @@ class PopTimePicker() {
         })
         popupWindow!!.setOnDismissListener{
             // Runs on every dismissal, confirm or outside tap, so the dimming is always undone.
-            backgroundAlpha(context as Activity, 1f)
+            backgroundAlpha(context, 1f)
             popupWindow!!.dismiss()
 
         }
@@ -197,7 +197,7 @@ class PopTimePicker() {
             }
         })
         popupWindow!!.setOnDismissListener{
-            backgroundAlpha(context as Activity, 1f)
+            backgroundAlpha(context, 1f)
             popupWindow!!.dismiss()
 
         }
