@@ -33,7 +33,7 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
                 t?.let {
                     // Only a non-empty data list reaches initView, which reads entry 0 without its
                     // own check.
-                    if (t.data != null && t.data!!.size > 0) {
+                    if (t.data != null && t.data.size > 0) {
                         findViewById<View>(R.id.wifi).visibility = View.GONE
                         findViewById<ConstraintLayout>(R.id.view).visibility = View.VISIBLE
                         findViewById<View>(R.id.no_null).visibility = View.GONE
@@ -71,7 +71,7 @@ class AboutActivity : BaseBarActivity(), View.OnClickListener {
 
 
     fun initView(bean: MoreAdoytBean) {
-        findViewById<TextView>(R.id.text).text = bean!!.data!![0].context
+        findViewById<TextView>(R.id.text).text = bean.data!![0].context
     }
 
     fun startWeb(context: String?) {

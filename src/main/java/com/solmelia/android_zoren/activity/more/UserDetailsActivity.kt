@@ -76,7 +76,7 @@ class UserDetailsActivity : BaseBarActivity() {
      */
     fun initView(t: MoreUserDetailsBean?) {
         findViewById<AppCompatTextView>(R.id.tv_titleBar_titleContent).text = t!!.data!!.guideTitle
-        val content = t!!.data!!.guideContent
+        val content = t.data!!.guideContent
         WebUtils().webView(findViewById(R.id.web),content!!)
     }
     @LayoutRes

@@ -85,7 +85,7 @@ class NewsActivity : BaseBarActivity() {
         findViewById<TextView>(R.id.txt).text = t.data!!.newsTitle
         findViewById<TextView>(R.id.date).text = t.data.createTime
         var content:String
-        content = t.data!!.newsContent!!
+        content = t.data.newsContent!!
         WebUtils().webView(findViewById(R.id.web),content)
     }
 
