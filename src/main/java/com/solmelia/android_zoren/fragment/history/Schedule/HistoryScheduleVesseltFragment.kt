@@ -52,9 +52,9 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
         // Recounts the selected items from the list itself, so the adapter and the delete button
         // match it when the fragment returns.
         number = 0
-        if (list!!.size > 0) {
-            for (i in list!!.indices) {
-                if (list!![i].isSelect == true) {
+        if (list.size > 0) {
+            for (i in list.indices) {
+                if (list[i].isSelect == true) {
                     number++
                 }
             }
@@ -65,7 +65,7 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
 
     override fun initUI() {
         val manager = LinearLayoutManager(context)
-        myadapter = HistoryScheduleVesselRecyAdapter(list!!, context, isSelect, this, number)
+        myadapter = HistoryScheduleVesselRecyAdapter(list, context, isSelect, this, number)
         // Reverse layout with stack-from-end puts the last element of the list at the top of the
         // screen.
         manager.setReverseLayout(true)
@@ -141,14 +141,14 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
      * The list is cleared and refilled in place because the adapter holds this same list object.
      */
     private fun getlist() {
-        list!!.clear()
+        list.clear()
         if (mACache == null) {
             mACache = ACache.get(requireContext())
         }
         val tasks: List<HistoryScheduleVesselBean>? =
             mACache!!.getAsList("vessel", HistoryScheduleVesselBean::class.java)
         if (tasks != null) {
-            list!!.addAll(tasks!!)
+            list.addAll(tasks)
             myadapter.setLoadState(isSelect)
         }
         if (list.size > 0) {
@@ -206,13 +206,13 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
 
                 // Collects the selected positions in ascending order, which the shifted removal
                 // below relies on.
-                for (i in list?.indices!!) {
-                    if (list!![i].isSelect == true) {
-                        listId!!.add(i)
+                for (i in list.indices) {
+                    if (list[i].isSelect == true) {
+                        listId.add(i)
                     }
                 }
-                if (listId!!.size > 0) {
-                    for (i in listId!!.indices) {
+                if (listId.size > 0) {
+                    for (i in listId.indices) {
                         list.removeAt(listId[i] - i)
                     }
                     listId.clear()
