@@ -90,15 +90,15 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
         recycler.layoutManager=manager
         recycler.adapter=myadapter
         myadapter.setOnItemClickListener(object : HistorySchedulePointRecyAdapter.OnItemClickListener {
-            override fun onClick(get: HistorySchedulePointBean) {
+            override fun onClick(bean: HistorySchedulePointBean) {
                 val bundle = Bundle()
-                bundle.putSerializable("historyTabBean",get)
+                bundle.putSerializable("historyTabBean",bean)
                 // The match on periodCheckDate is case-sensitive. Any value other than "Container"
                 // or "List" opens nothing and records nothing.
-                if (get.periodCheckDate.equals("Container",false)){
+                if (bean.periodCheckDate.equals("Container",false)){
                     SetRecordUtils.recordGet("PORT_TO_PORT")
                     jumpTo(PointResultActivity::class.java,bundle)
-                }else if (get.periodCheckDate.equals("List",false)){
+                }else if (bean.periodCheckDate.equals("List",false)){
                     SetRecordUtils.recordGet("PORT_TO_PORT")
                     jumpTo(PointDetailsResultActivity::class.java,bundle)
                 }
