@@ -30,8 +30,7 @@ class HistoryTabFragment : BaseFragment(), View.OnClickListener {
     var number=0
     private fun initPop(){
         val history_delete=Pop_History_delete()
-        val cu = requireContext()
-        history_delete.initpop(cu,"Are you sure to delete the goods query record?",recycler)
+        history_delete.initpop(requireContext(),"Are you sure to delete the goods query record?",recycler)
         history_delete.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener{
             override fun onClick() {
                 for (i in listId.indices){

@@ -192,8 +192,7 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
     }
     private fun initPop(){
         val history_delete= Pop_History_delete()
-        val cu = requireContext()
-        history_delete.initpop(cu,"Are you sure to delete the point-to-point shipping date query record\uff1f",recycler)
+        history_delete.initpop(requireContext(),"Are you sure to delete the point-to-point shipping date query record\uff1f",recycler)
         history_delete.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
             override fun onClick() {
                 for (i in listId.indices){
