@@ -185,10 +185,10 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
             )
             deletes.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
                 override fun onClick() {
-                    for (item in 0 until listId.size) {
+                    for (i in 0 until listId.size) {
                         // listId must hold ascending indices. For selected 1, 3 and 4 this removes
                         // at 1, 2 and 2.
-                        list.removeAt(listId[item] - item)
+                        list.removeAt(listId[i] - i)
                     }
                     listId.clear()
                     for (i in 0 until list.size) {

@@ -185,10 +185,10 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
             )
             deletes.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
                 override fun onClick() {
-                    for (item in 0 until listId.size) {
+                    for (i in 0 until listId.size) {
                         // Relies on listId being in ascending order. For indices 0, 2 and 5 the
                         // removals happen at 0, 1 and 3.
-                        list.removeAt(listId[item] - item)
+                        list.removeAt(listId[i] - i)
                     }
                     listId.clear()
                     for (i in 0 until list.size) {
