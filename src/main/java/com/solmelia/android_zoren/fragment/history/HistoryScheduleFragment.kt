@@ -42,7 +42,7 @@ class HistoryScheduleFragment : BaseFragment(), View.OnClickListener {
      * The entries are literal strings that happen to equal the page class names in the same order.
      * Renaming a class does not change them, nor the matching literals written under "fragments".
      */
-    var list1: List<String> = listOf(
+    var fragmentNames: List<String> = listOf(
         "HistorySchedulePointFragment",
         "HistoryScheduleVesseltFragment",
         "HistorySchedulePortFragment",
@@ -98,7 +98,7 @@ class HistoryScheduleFragment : BaseFragment(), View.OnClickListener {
                         // Anything that reads "fragments" in response to that event therefore sees
                         // the newly selected tab.
                         mACache!!.put("fragments", "HistorySchedulePointFragment")
-                        mACache!!.put("asdasd", list1)
+                        mACache!!.put("asdasd", fragmentNames)
                         mACache!!.getAsList("asdasd", String::class.java)
                         // The posted HistoryBean is a new, empty instance, so the event itself
                         // does not say which tab was chosen.

@@ -150,12 +150,12 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
         if (mACache == null) {
             mACache = ACache.get(requireContext())
         }
-        val list1: MutableList<HistorySchedulePortBean>? = mACache!!.getAsList(
+        val cachedList: MutableList<HistorySchedulePortBean>? = mACache!!.getAsList(
             "port",
             HistorySchedulePortBean::class.java
         )
-        if (list1 != null) {
-            list.addAll(list1)
+        if (cachedList != null) {
+            list.addAll(cachedList)
             myadapter.setLoadState(isSelect)
         }
         if (list.size > 0) {

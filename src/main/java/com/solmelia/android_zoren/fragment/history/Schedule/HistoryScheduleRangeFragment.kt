@@ -150,12 +150,12 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
         if (mACache == null) {
             mACache = ACache.get(requireContext())
         }
-        val list1: MutableList<HistoryScheduleRangeBean>? = mACache!!.getAsList(
+        val cachedList: MutableList<HistoryScheduleRangeBean>? = mACache!!.getAsList(
             "range",
             HistoryScheduleRangeBean::class.java
         )
-        if (list1 != null) {
-            list.addAll(list1)
+        if (cachedList != null) {
+            list.addAll(cachedList)
             myadapter.setLoadState(isSelect)
         }
         if (list.size > 0) {
