@@ -25,13 +25,11 @@ object SettingUtil {
         val intArrayOf = intArrayOf(getColor(context))
         // An empty state set matches every state, so one colour serves all states.
         val array = arrayOf(intArrayOf())
-        val colorList = ColorStateList(array, intArrayOf)
-        return colorList
+        return ColorStateList(array, intArrayOf)
     }
     fun getOneColorStateList(color:Int) :ColorStateList {
         val intArrayOf = intArrayOf(color)
         val array = arrayOf(intArrayOf())
-        val colorList = ColorStateList(array, intArrayOf)
-        return colorList
+        return ColorStateList(array, intArrayOf)
     }
 }

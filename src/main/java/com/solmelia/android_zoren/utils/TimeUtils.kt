@@ -27,11 +27,10 @@ object TimeUtils {
 
     public  fun stringTimejian(time:String):Int{
         val substring = time.substring(0, time.indexOf("-"))
-        val chushu= Calendar.getInstance()
+        val calendar= Calendar.getInstance()
         // Whole-year difference from the text before the first "-"; months and days are ignored.
         // Text with no "-" throws.
-        val year = chushu.get(Calendar.YEAR)-substring.toInt()
-        return year
+        return calendar.get(Calendar.YEAR)-substring.toInt()
     }
     /**
      * 标准时间格式化 2020-05-13 17:20:25
@@ -40,14 +39,12 @@ object TimeUtils {
     public fun stringTime(time:String):String{
         val index= time.indexOf(":")
         // Cuts before the second ":", dropping the seconds; fewer than two colons throws.
-        val str= time.substring(0, time.indexOf(":",index+1))
-        return str
+        return time.substring(0, time.indexOf(":",index+1))
     }
 
     public fun stringTime2(time:String):String{
         // Keeps the date part before the first space; text with no space throws.
-        val str= time.substring(0, time.indexOf(" "))
-        return str
+        return time.substring(0, time.indexOf(" "))
     }
 
     /**
@@ -105,8 +102,7 @@ object TimeUtils {
         val format = SimpleDateFormat("yyyy-MM")
         try {
             // Only year and month are read, so the result is midnight on the first of that month.
-            val date: Date = format.parse(dateDate)
-            return date
+            return format.parse(dateDate)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
