@@ -41,7 +41,7 @@ class WebUtils {
             }
 
             web?.webChromeClient = WebChromeClient()
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             web.settings.blockNetworkImage = false
@@ -83,7 +83,7 @@ class WebUtils {
             }
 
             web?.webChromeClient = WebChromeClient()
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 web.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             web.settings.blockNetworkImage = false
