@@ -27,7 +27,7 @@ class CargoTrackingActivity: BaseBarActivity() {
         return R.layout.activity_cargo_tracking
     }
     var extras: Bundle ?=null
-    var get: String ?=null
+    var text: String ?=null
     var sys: String ?=null
     var listDatas: MutableList<TrackCargoSailingBean.DataBean.ContentBean> = ArrayList()
     var listD: MutableList<TrackCargoBean.DataBean.ContentBean> = ArrayList()
@@ -42,7 +42,7 @@ class CargoTrackingActivity: BaseBarActivity() {
         var sqlParameter: MutableList<Bean.SqlParameterBean> = ArrayList()
         var sqlParameterBean = Bean.SqlParameterBean()
         sqlParameterBean.bl_nr = sys
-        sqlParameterBean.cont_nr = get
+        sqlParameterBean.cont_nr = text
         sqlParameter.add(sqlParameterBean)
         bean.sqlParameter = sqlParameter
         Log.e("TAGSSSS", Gson().toJson( bean))
@@ -133,7 +133,7 @@ class CargoTrackingActivity: BaseBarActivity() {
         findViewById<TextView>(R.id.refresh).setOnClickListener(View.OnClickListener { initData() })
         findViewById<TextView>(R.id.no_txt).setText("Empty Page")
         extras = intent.extras
-        get = extras!!.get("text") as String
+        text = extras!!.get("text") as String
         if (extras!=null){
             if (extras?.get("sys")!=null)
             sys = extras?.get("sys") as String

@@ -26,7 +26,7 @@ import com.demo.baselibrary.utils.GsonUtil
 import com.google.gson.Gson
 
 class TrackDetailsActivity : BaseBarActivity() {
-    var get: String? = null
+    var text: String? = null
     var extras: Bundle? = null
     var list: MutableList<TrackDetailsBean> = ArrayList()
     var page = 1
@@ -46,8 +46,8 @@ class TrackDetailsActivity : BaseBarActivity() {
         }
         findViewById<TextView>(R.id.no_txt).setText("Empty Page")
         extras = intent.extras
-        get = extras!!["text"] as String
-        findViewById<TextView>(R.id.txt).setText(findViewById<TextView>(R.id.txt).text.toString() + " " + get)
+        text = extras!!["text"] as String
+        findViewById<TextView>(R.id.txt).setText(findViewById<TextView>(R.id.txt).text.toString() + " " + text)
         val manager = LinearLayoutManager(this)
         myadapter = TrackDetailsRecyAdapter(list, this)
         findViewById<RecyclerView>(R.id.recycler).layoutManager=manager
@@ -70,7 +70,7 @@ class TrackDetailsActivity : BaseBarActivity() {
         showLoadingExt(this,"loading！")
         val list = ArrayList<SqlParameterBean>()
         val bean = SqlParameterBean()
-        bean.bl_nr=get.toString()
+        bean.bl_nr=text.toString()
         this.bean.pageNo = pageNo
         this.bean.pageSize=pageSize
         list.add(bean)
