@@ -137,9 +137,9 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistorySchedulePointBean) {
+    fun onMessageEvent(bean: HistorySchedulePointBean) {
         // Throws if the event carries a null isSelect.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
     private fun initdelete(){

@@ -56,9 +56,9 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistorySchedulePortBean) {
+    fun onMessageEvent(bean: HistorySchedulePortBean) {
         // Throws if the event carries a null isSelect.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
 

@@ -56,9 +56,9 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistoryScheduleRangeBean) {
+    fun onMessageEvent(bean: HistoryScheduleRangeBean) {
         // The `!!` throws when the event's isSelect is null.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
 

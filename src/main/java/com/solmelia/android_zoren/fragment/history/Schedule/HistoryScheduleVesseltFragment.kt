@@ -40,10 +40,10 @@ class HistoryScheduleVesseltFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistoryScheduleVesselBean) {
+    fun onMessageEvent(bean: HistoryScheduleVesselBean) {
         // Throws if the event's isSelect is null. Entering or leaving selection mode reloads the
         // list.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
 
