@@ -90,15 +90,15 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
         recycler.layoutManager=manager
         recycler.adapter=myadapter
         myadapter.setOnItemClickListener(object : HistorySchedulePointRecyAdapter.OnItemClickListener {
-            override fun onClick(get: HistorySchedulePointBean) {
+            override fun onClick(bean: HistorySchedulePointBean) {
                 val bundle = Bundle()
-                bundle.putSerializable("historyTabBean",get)
+                bundle.putSerializable("historyTabBean",bean)
                 // The match on periodCheckDate is case-sensitive. Any value other than "Container"
                 // or "List" opens nothing and records nothing.
-                if (get.periodCheckDate.equals("Container",false)){
+                if (bean.periodCheckDate.equals("Container",false)){
                     SetRecordUtils.recordGet("PORT_TO_PORT")
                     jumpTo(PointResultActivity::class.java,bundle)
-                }else if (get.periodCheckDate.equals("List",false)){
+                }else if (bean.periodCheckDate.equals("List",false)){
                     SetRecordUtils.recordGet("PORT_TO_PORT")
                     jumpTo(PointDetailsResultActivity::class.java,bundle)
                 }
@@ -137,9 +137,9 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistorySchedulePointBean) {
+    fun onMessageEvent(bean: HistorySchedulePointBean) {
         // Throws if the event carries a null isSelect.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
     private fun initdelete(){
@@ -192,8 +192,7 @@ class HistorySchedulePointFragment  : BaseFragment(), View.OnClickListener {
     }
     private fun initPop(){
         val history_delete= Pop_History_delete()
-        val cu = requireContext()
-        history_delete.initpop(cu,"Are you sure to delete the point-to-point shipping date query record\uff1f",recycler)
+        history_delete.initpop(requireContext(),"Are you sure to delete the point-to-point shipping date query record\uff1f",recycler)
         history_delete.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
             override fun onClick() {
                 for (i in listId.indices){

@@ -56,9 +56,9 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistorySchedulePortBean) {
+    fun onMessageEvent(bean: HistorySchedulePortBean) {
         // Throws if the event carries a null isSelect.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
 
@@ -150,12 +150,12 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
         if (mACache == null) {
             mACache = ACache.get(requireContext())
         }
-        val list1: MutableList<HistorySchedulePortBean>? = mACache!!.getAsList(
+        val cachedList: MutableList<HistorySchedulePortBean>? = mACache!!.getAsList(
             "port",
             HistorySchedulePortBean::class.java
         )
-        if (list1 != null) {
-            list.addAll(list1)
+        if (cachedList != null) {
+            list.addAll(cachedList)
             myadapter.setLoadState(isSelect)
         }
         if (list.size > 0) {
@@ -185,10 +185,10 @@ class HistorySchedulePortFragment : BaseFragment(), View.OnClickListener {
             )
             deletes.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
                 override fun onClick() {
-                    for (item in 0 until listId.size) {
+                    for (i in 0 until listId.size) {
                         // listId must hold ascending indices. For selected 1, 3 and 4 this removes
                         // at 1, 2 and 2.
-                        list.removeAt(listId[item] - item)
+                        list.removeAt(listId[i] - i)
                     }
                     listId.clear()
                     for (i in 0 until list.size) {

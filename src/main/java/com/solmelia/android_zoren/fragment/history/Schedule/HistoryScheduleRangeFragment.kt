@@ -56,9 +56,9 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(historyTabBean: HistoryScheduleRangeBean) {
+    fun onMessageEvent(bean: HistoryScheduleRangeBean) {
         // The `!!` throws when the event's isSelect is null.
-        isSelect = historyTabBean.isSelect!!
+        isSelect = bean.isSelect!!
         initdelete()
     }
 
@@ -150,12 +150,12 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
         if (mACache == null) {
             mACache = ACache.get(requireContext())
         }
-        val list1: MutableList<HistoryScheduleRangeBean>? = mACache!!.getAsList(
+        val cachedList: MutableList<HistoryScheduleRangeBean>? = mACache!!.getAsList(
             "range",
             HistoryScheduleRangeBean::class.java
         )
-        if (list1 != null) {
-            list.addAll(list1)
+        if (cachedList != null) {
+            list.addAll(cachedList)
             myadapter.setLoadState(isSelect)
         }
         if (list.size > 0) {
@@ -185,10 +185,10 @@ class HistoryScheduleRangeFragment : BaseFragment(), View.OnClickListener {
             )
             deletes.setOnItemClickListener(object : Pop_History_delete.OnItemClickListener {
                 override fun onClick() {
-                    for (item in 0 until listId.size) {
+                    for (i in 0 until listId.size) {
                         // Relies on listId being in ascending order. For indices 0, 2 and 5 the
                         // removals happen at 0, 1 and 3.
-                        list.removeAt(listId[item] - item)
+                        list.removeAt(listId[i] - i)
                     }
                     listId.clear()
                     for (i in 0 until list.size) {
