@@ -194,9 +194,6 @@ public abstract class BaseActivity extends BasicsAcivity {
     }
 
     protected Map<String, String> initMap(String url, Map<String, String> parameter, boolean isTocken) {
-        if (parameter == null) {
-            parameter = new HashMap<>();
-        }
         return initMap(parameter, isTocken);
     }
     protected Map<String, String> initHeader() {

@@ -224,9 +224,6 @@ public abstract class BaseFragment extends BasicsFragment {
      * Adds the token as the two-argument overload does; url has no effect here.
      */
     protected Map<String, String> initMap(String url, Map<String, String> map, boolean isAddToken) {
-        if (map == null) {
-            map = new HashMap<>();
-        }
         return initMap(map, isAddToken);
     }
 
