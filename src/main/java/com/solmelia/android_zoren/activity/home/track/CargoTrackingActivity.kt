@@ -58,28 +58,16 @@ class CargoTrackingActivity: BaseBarActivity() {
                         adapterSailing.setLoadState()
                         dismissLoadingExt(this@CargoTrackingActivity)
                     } else {
-                        if (listD.isEmpty()) {
-                            findViewById<View>(R.id.wifi).visibility = View.GONE
-                            findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                            findViewById<View>(R.id.no_null).visibility = View.VISIBLE
-                        }
+                        showNoRows(listD, false)
                         dismissLoadingExt(this@CargoTrackingActivity)
                     }
                 } else {
-                    if (listD.isEmpty()) {
-                        findViewById<View>(R.id.wifi).visibility = View.GONE
-                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
-                    }
+                    showNoRows(listD, false)
                     dismissLoadingExt(this@CargoTrackingActivity)
                 }
             }
             override fun error(text: String?) {
-                if (listD.isEmpty()) {
-                    findViewById<View>(R.id.wifi).visibility = View.VISIBLE
-                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                    findViewById<View>(R.id.no_null).visibility = View.GONE
-                }
+                showNoRows(listD, true)
                 dismissLoadingExt(this@CargoTrackingActivity)
             }
         })
@@ -98,31 +86,31 @@ class CargoTrackingActivity: BaseBarActivity() {
                         myadapter.setLoadState()
                         dismissLoadingExt(this@CargoTrackingActivity)
                     } else {
-                        if (listDatas.isEmpty()) {
-                            findViewById<View>(R.id.wifi).visibility = View.GONE
-                            findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                            findViewById<View>(R.id.no_null).visibility = View.VISIBLE
-                        }
+                        showNoRows(listDatas, false)
                         dismissLoadingExt(this@CargoTrackingActivity)
                     }
                 } else {
-                    if (listDatas.isEmpty()) {
-                        findViewById<View>(R.id.wifi).visibility = View.GONE
-                        findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                        findViewById<View>(R.id.no_null).visibility = View.VISIBLE
-                    }
+                    showNoRows(listDatas, false)
                     dismissLoadingExt(this@CargoTrackingActivity)
                 }
             }
             override fun error(text: String?) {
-                if (listDatas.isEmpty()) {
-                    findViewById<View>(R.id.wifi).visibility = View.VISIBLE
-                    findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
-                    findViewById<View>(R.id.no_null).visibility = View.GONE
-                }
+                showNoRows(listDatas, true)
                 dismissLoadingExt(this@CargoTrackingActivity)
             }
         })
+    }
+
+    /**
+     * Shows the retry page when the request [failed], else the empty page, but only while the
+     * other request's list is empty: rows it found stay shown.
+     */
+    private fun showNoRows(otherList: List<*>, failed: Boolean) {
+        if (otherList.isEmpty()) {
+            findViewById<View>(R.id.wifi).visibility = if (failed) View.VISIBLE else View.GONE
+            findViewById<NewNestedScrollView>(R.id.v).visibility = View.GONE
+            findViewById<View>(R.id.no_null).visibility = if (failed) View.GONE else View.VISIBLE
+        }
     }
 
     override fun initUI() {
